@@ -1,0 +1,31 @@
+package fr.mivaro.quoty.utils;
+
+import com.facebook.FacebookSdk;
+import com.urbanairship.analytics.CustomEvent;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class EventsHelper {
+
+    public static final String TAG = "EventsHelper";
+
+    public static void myEvent(String eventName, HashMap<String, String> values) {
+
+        // build the event
+        CustomEvent.Builder eventBuilder = CustomEvent.newBuilder(eventName);
+        eventBuilder.addProperty("Country", Utils.getCountryCode(FacebookSdk.getApplicationContext(), Utils.customerSharedPref));
+        eventBuilder.addProperty("CustomerID", Utils.getCustomerId(FacebookSdk.getApplicationContext(), Utils.customerSharedPref));
+
+        // The event is tracked only when values is non-null; with null nothing is sent, while an
+        // empty map still sends Country and CustomerID.
+        if (values != null) {
+            // add the given values as event properties
+            for (Map.Entry<String, String> entry : values.entrySet()) {
+                eventBuilder.addProperty(entry.getKey(), entry.getValue());
+            }
+            eventBuilder.build().track();
+        }
+
+    }
+}
