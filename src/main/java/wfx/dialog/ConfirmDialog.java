@@ -96,12 +96,12 @@ public class ConfirmDialog extends DialogFragment{
             text = getString(getArguments().getInt("textId"));
         }
 
-        View v = LayoutInflater.from(getLifecycleActivity()).inflate(R.layout.dialog_confirm, null);
+        View v = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_confirm, null);
 
         TextView label = v.findViewById(R.id.text_label);
         label.setText(text);
 
-        return new AlertDialog.Builder(getLifecycleActivity()).setTitle(title).setView(v)
+        return new AlertDialog.Builder(getActivity()).setTitle(title).setView(v)
                 .setPositiveButton(R.string.ok, (dialog, which) -> selectedOK())
                 .setNegativeButton(R.string.cancel, (dialog, which) -> {
 

@@ -123,7 +123,7 @@ public class DatePickerDialog extends DialogFragment implements DatePicker.OnDat
         selected_month = month + 1;     //this picker has months from 0 and date4j from 1-12
         selected_day = day;
 
-        View v = LayoutInflater.from(getLifecycleActivity()).inflate(R.layout.picker_date, null);
+        View v = LayoutInflater.from(getActivity()).inflate(R.layout.picker_date, null);
         datePicker = v.findViewById(R.id.date_picker);
 
         if(min_year > -1){
@@ -134,7 +134,7 @@ public class DatePickerDialog extends DialogFragment implements DatePicker.OnDat
         datePicker.init(year, month, day, this);
 
 
-        return new AlertDialog.Builder(getLifecycleActivity()).setTitle(title).setView(v)
+        return new AlertDialog.Builder(getActivity()).setTitle(title).setView(v)
                 .setPositiveButton(R.string.ok, (dialog, which) -> selectedOK())
                 .setNegativeButton(R.string.cancel, (dialog, which) -> {
 

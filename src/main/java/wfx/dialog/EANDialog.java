@@ -65,7 +65,7 @@ public class EANDialog extends DialogFragment {
         String title = getArguments().getString("title");
         // previous_value may be null, in which case the field starts empty.
         String previous_value = getArguments().getString("card_value", null);
-        View v = LayoutInflater.from(getLifecycleActivity()).inflate(R.layout.dialog_add_card, null);
+        View v = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_add_card, null);
 
         ean_code = v.findViewById(R.id.card_number);
         // The field is filled before the watcher is attached, because afterTextChanged uses
@@ -90,7 +90,7 @@ public class EANDialog extends DialogFragment {
             }
         });
 
-         dialog = new AlertDialog.Builder(getLifecycleActivity()).setTitle(title).setView(v)
+         dialog = new AlertDialog.Builder(getActivity()).setTitle(title).setView(v)
                 .setPositiveButton(R.string.ok, (dialog, which) -> selectedOK())
                 .setNegativeButton(R.string.cancel, (dialog1, which) -> {
 

@@ -90,7 +90,7 @@ public class EanQuantityPickerDialog extends DialogFragment{
         // Kept in a field so that selectedOK can return it with the chosen number.
         code = getArguments().getString("barcode");
 
-        View v = LayoutInflater.from(getLifecycleActivity()).inflate(R.layout.dialog_picker_number, null);
+        View v = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_picker_number, null);
 
         numberPicker = v.findViewById(R.id.number_picker);
         numberPicker.setMinValue(min);
@@ -101,7 +101,7 @@ public class EanQuantityPickerDialog extends DialogFragment{
 
         // The buttons use literal labels here, not string resources. A null negative listener just
         // dismisses the dialog.
-        return new AlertDialog.Builder(getLifecycleActivity()).setTitle(title).setView(v)
+        return new AlertDialog.Builder(getActivity()).setTitle(title).setView(v)
                 .setPositiveButton("OK", (dialog, which) -> selectedOK())
                 .setNegativeButton("Cancel", null).create();
     }

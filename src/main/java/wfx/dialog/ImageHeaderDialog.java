@@ -85,7 +85,7 @@ public class ImageHeaderDialog extends DialogFragment {
         textView.setText(text);
 
 
-        return new AlertDialog.Builder(getLifecycleActivity()).setView(v)
+        return new AlertDialog.Builder(getActivity()).setView(v)
                 .setPositiveButton(R.string.ok, (dialog, which) -> callback.onOkSelected(requestCode))
                 .setOnCancelListener(dialog ->{
                     callback.onCancel(requestCode);

@@ -55,7 +55,7 @@ public class SelectDialog extends DialogFragment {
         String title = getArguments().getString("title");
         String[] items = getArguments().getStringArray("items");
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(getLifecycleActivity());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setTitle(title);
         // which is the 0-based position in items, so the caller maps it back to its own options
         // array. Tapping a row also dismisses the dialog, and there is no OK button.

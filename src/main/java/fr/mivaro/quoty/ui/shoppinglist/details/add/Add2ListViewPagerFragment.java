@@ -97,7 +97,7 @@ public class Add2ListViewPagerFragment extends Fragment implements View.OnClickL
         add_custom_product_text = view.findViewById(R.id.add_custom_product_text);
         add_custom_product_text.setText(mViewModel.getCustomProductText());
 
-        AppCompatActivity activity = (AppCompatActivity) getLifecycleActivity();
+        AppCompatActivity activity = (AppCompatActivity) getActivity();
         if (activity != null) {
             Toolbar toolbar = view.findViewById(R.id.toolbar);
             activity.setSupportActionBar(toolbar);
@@ -158,7 +158,7 @@ public class Add2ListViewPagerFragment extends Fragment implements View.OnClickL
 
         switch (id) {
             case R.id.action_search:
-                Intent intent = new Intent(getLifecycleActivity(), SearchProductsActivity.class);
+                Intent intent = new Intent(getActivity(), SearchProductsActivity.class);
                 intent.putExtra(LIST_ID, mViewModel.getListInfo().getId());
                 startActivity(intent);
                 break;
