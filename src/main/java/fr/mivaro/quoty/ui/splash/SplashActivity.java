@@ -244,6 +244,8 @@ public class SplashActivity extends AppCompatActivity {
 
                 @Override
                 public void onFailed(String error) {
+                    // The token is dropped, or the account screen would open logged in.
+                    PrefUtils.setUserToken(SplashActivity.this, null);
                     goToLogin();
                 }
             });

@@ -129,7 +129,7 @@ public class ReuseReceiptFragment extends RecyclerFragment implements ActionMode
 
     private ListAdapter.OnItemClickListener clickListener = new ListAdapter.OnItemClickListener() {
         @Override
-        public void onItemClick(View view, int pos, Pair<View, String>[] sharedElements) {
+        public void onItemClick(View view, int pos, Pair[] sharedElements) {
             // Re-read on every click because the holder has already toggled the tapped receipt.
             selected =  ((ReuseReceiptAdapter) mAdapter).getSelectedItems();
 

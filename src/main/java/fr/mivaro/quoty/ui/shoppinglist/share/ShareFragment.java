@@ -62,7 +62,7 @@ public class ShareFragment extends RecyclerFragment implements TranslationViewMo
     private boolean hasContactPermision;
     ListAdapter.OnItemClickListener clickListener = new ListAdapter.OnItemClickListener() {
         @Override
-        public void onItemClick(View view, int position, Pair<View, String>[] sharedElements) {
+        public void onItemClick(View view, int position, Pair[] sharedElements) {
             Person datum = ((ArrayList<Person>)mAdapter.getDataSet()).get(position);
             // Setting the text fires the field's TextWatcher, which re-filters the list by the
             // chosen address.
