@@ -13,10 +13,10 @@ public class ListItem implements ItemType {
     private final String name;
 
     /**
-     * Declared final with a constant initializer, so reads in this class see -1.
+     * -1 until the server's value is read.
      */
     @SerializedName("shopping_list_category_id")
-    private final int category_id = -1;
+    private int category_id = -1;
 
     @SerializedName("measure_unit_id")
     private int measure_unit_id;
