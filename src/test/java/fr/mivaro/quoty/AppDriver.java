@@ -56,7 +56,8 @@ public final class AppDriver {
             if (next == null) {
                 next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             }
-            if (next != null) {
+            // Intents without a component are the system's (permission requests, choosers).
+            if (next != null && next.getComponent() != null) {
                 activity = start(next);
                 quietUntil = System.currentTimeMillis() + quietMillis;
             }
