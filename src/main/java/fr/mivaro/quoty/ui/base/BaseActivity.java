@@ -9,7 +9,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.android.material.navigation.NavigationView;
 
@@ -107,7 +106,7 @@ public abstract class BaseActivity extends AppCompatActivity
 
     @Override
     public boolean onNavigationItemSelected(@NonNull MenuItem item) {
-        ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawers();
+        navDrawerHelper.toggleDrawer();
         Class<?> section = sectionOf(item.getItemId());
         if (section != null && section != getClass()) {
             Utils.openActivityAtTop(this, section);

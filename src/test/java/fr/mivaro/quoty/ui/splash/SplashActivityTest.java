@@ -1,7 +1,9 @@
 package fr.mivaro.quoty.ui.splash;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,7 +61,7 @@ public class SplashActivityTest {
         assertEquals("fr", PrefUtils.getUserCounty(app));
         assertTrue(PrefUtils.getInstanceId(app) > 0);
         assertNotNull(QuotyApp.initData);
-        assertTrue(!"alert.title.error".equals(TranslationsRepository.getTranslation("ALERT.title.error")));
+        assertNotEquals("ALERT.title.error", TranslationsRepository.getTranslation("ALERT.title.error"));
         assertEquals(AccountActivity.class, settled.getClass());
         assertTrue(((AccountActivity) settled).getSupportFragmentManager()
                 .findFragmentById(R.id.container) instanceof WelcomeLoginFragment);
@@ -76,7 +78,7 @@ public class SplashActivityTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
         assertEquals("alert.no_internet", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
-        assertEquals(null, shadowOf(controller.get()).getNextStartedActivity());
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
 
         shadowOf(cm).setActiveNetworkInfo(network);
         controller.pause().resume();
