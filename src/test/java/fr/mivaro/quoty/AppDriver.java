@@ -10,6 +10,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
 
 /**
  * Plays the part of the Android system for the app under Robolectric: replies of the backend
@@ -17,6 +21,9 @@ import java.time.Duration;
  * is only recorded, so this runs the looper and starts the recorded activities.
  */
 public final class AppDriver {
+
+    /** The activities of the last follow, in the order they were started: its task's stack. */
+    public static final List<Activity> stack = new ArrayList<>();
 
     private AppDriver() {
     }
@@ -44,22 +51,29 @@ public final class AppDriver {
     }
 
     /**
-     * Follows the activities the app starts from this one, until none is started for a while or
-     * the time is up; returns the last one.
+     * Follows the activities the app starts from this one, in the order they were started (a
+     * deep link's back stack bottom first), until none is started for a while or the time is up;
+     * returns the last one, the one on top.
      */
     public static Activity follow(Activity activity, long quietMillis, long maxMillis) throws ClassNotFoundException {
         long end = System.currentTimeMillis() + maxMillis;
         long quietUntil = System.currentTimeMillis() + quietMillis;
+        stack.clear();
+        stack.add(activity);
         while (System.currentTimeMillis() < Math.min(end, quietUntil)) {
             run(100);
-            Intent next = shadowOf(activity).getNextStartedActivity();
-            if (next == null) {
-                next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            // The host records started activities in one list and hands them out newest first.
+            Deque<Intent> started = new ArrayDeque<>();
+            for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                started.push(next);
             }
-            // Intents without a component are the system's (permission requests, choosers).
-            if (next != null && next.getComponent() != null) {
-                activity = start(next);
-                quietUntil = System.currentTimeMillis() + quietMillis;
+            for (Intent next : started) {
+                // Intents without a component are the system's (permission requests, choosers).
+                if (next.getComponent() != null) {
+                    activity = start(next);
+                    stack.add(activity);
+                    quietUntil = System.currentTimeMillis() + quietMillis;
+                }
             }
         }
         return activity;

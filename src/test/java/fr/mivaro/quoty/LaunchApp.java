@@ -13,7 +13,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import fr.mivaro.quoty.backend.QuotyBackend;
+import fr.mivaro.quoty.data.remoting.request.account.LoginRequest;
 import fr.mivaro.quoty.ui.splash.SplashActivity;
+import fr.mivaro.quoty.utils.PrefUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -29,8 +31,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The start (README): the replacement backend, then the app from its launcher intent, with the
- * deep link of system property quoty.uri when given. Prints the screen it settles on and its
- * texts, and draws it to target/screenshots/start.png. Not part of the test suite (run by name).
+ * deep link of system property quoty.uri when given, logged in as the seed user of system property
+ * quoty.user when given. Prints the screens left open under the one it settles on (STACK), that
+ * screen and its texts, and draws it to target/screenshots/start.png. Not part of the test suite
+ * (run by name).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -39,6 +43,11 @@ public class LaunchApp {
     @Test
     public void launch() throws Exception {
         QuotyBackend.shared();
+        String user = System.getProperty("quoty.user", "");
+        if (!user.isEmpty()) {
+            PrefUtils.setUserToken(RuntimeEnvironment.getApplication(), QuotyApp.client
+                    .userLogin(new LoginRequest(user, "quoty123", 1, "android")).execute().body().getData().getToken());
+        }
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         String uri = System.getProperty("quoty.uri", "");
         if (!uri.isEmpty()) {
@@ -47,6 +56,11 @@ public class LaunchApp {
         intent.setClass(RuntimeEnvironment.getApplication(), SplashActivity.class);
         Activity activity = AppDriver.follow(Robolectric.buildActivity(SplashActivity.class, intent).setup().get(), 3000, 60000);
 
+        for (Activity open : AppDriver.stack) {
+            if (!open.isFinishing() && open != activity) {
+                System.out.println("STACK " + open.getClass().getName());
+            }
+        }
         System.out.println("SCREEN " + activity.getClass().getName());
         View root = activity.getWindow().getDecorView();
         printTexts(root);

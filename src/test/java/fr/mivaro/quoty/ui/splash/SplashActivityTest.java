@@ -95,6 +95,7 @@ public class SplashActivityTest {
 
         assertEquals(MainActivity.class, settled.getClass());
         assertEquals("demo@quoty.test", PrefUtils.getUserEmail(app));
+        assertNotEquals("ALERT.title.error", TranslationsRepository.getTranslation("ALERT.title.error"));
     }
 
     @Test
