@@ -37,7 +37,9 @@ import javax.imageio.ImageIO;
  * (POST admin/participation/status, GET admin/outbox).
  *
  * <p>Replies use the envelope {"success": true, "error": null, "data": ...}; application errors
- * are HTTP 200 with {"success": false, "error": "&lt;code&gt;"}.
+ * are HTTP 200 with {"success": false, "error": "&lt;message&gt;"}, the error's text in the
+ * language of the request's country (the seed's translations), as the app shows it; only
+ * Authentication.token.invalid goes as its code, which the app maps itself.
  */
 public final class QuotyBackend {
 
@@ -229,21 +231,26 @@ public final class QuotyBackend {
             reply.add("data", store.tree(data));
         } catch (Store.ApiError e) {
             reply.addProperty("success", false);
-            reply.addProperty("error", e.getMessage());
+            reply.addProperty("error", message(e.getMessage()));
         } catch (NumberFormatException | IllegalStateException | UnsupportedOperationException | ClassCastException e) {
             reply.addProperty("success", false);
-            reply.addProperty("error", "request.invalid");
+            reply.addProperty("error", message("request.invalid"));
         } catch (RuntimeException e) {
             e.printStackTrace();
             status = 500;
             reply.addProperty("success", false);
-            reply.addProperty("error", "server.error");
+            reply.addProperty("error", message("server.error"));
         }
         if (log) {
             System.out.println("[quoty-backend] " + ex.getRequestMethod() + " /" + path + " -> "
                     + (reply.get("success").getAsBoolean() ? "ok" : reply.get("error").getAsString()));
         }
         send(ex, status, "application/json; charset=utf-8", withBase(gson.toJson(reply)));
+    }
+
+    /** What an error code reads as in a reply; the invalid token stays a code. */
+    private String message(String code) {
+        return code.equals(Store.TOKEN_INVALID) ? code : store.translation(code);
     }
 
     private static JsonObject readBody(HttpExchange ex) throws IOException {

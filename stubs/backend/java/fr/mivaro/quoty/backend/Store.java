@@ -468,7 +468,18 @@ final class Store {
                 leaflets.add(obj("id", c.get("id"), "name", c.get("name"), "type", "catalog", "homepage_position", 0, "image", BASE + "storage/media/catalog-" + num(c, "id") + "-cover.png"));
             }
         }
-        return List.of(obj("label", "Cashback", "items", offers), obj("label", "Catalogues", "items", leaflets));
+        // Links: the custom entries of Home's slider and items.
+        JsonArray links = new JsonArray();
+        Set<String> urls = new LinkedHashSet<>();
+        for (String name : List.of("home_slider", "home_items")) {
+            for (JsonObject item : seeded(name, inst)) {
+                if (str(item, "type").equals("custom") && fold(str(item, "name")).contains(q) && urls.add(str(item, "url"))) {
+                    links.add(item);
+                }
+            }
+        }
+        return List.of(obj("label", "Cashback", "items", offers), obj("label", "Catalogues", "items", leaflets),
+                obj("label", "Liens", "items", links));
     }
 
     Object faq(JsonObject req) {

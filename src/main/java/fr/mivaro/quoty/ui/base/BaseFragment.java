@@ -2,9 +2,11 @@ package fr.mivaro.quoty.ui.base;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -37,6 +39,13 @@ public class BaseFragment extends Fragment {
 
     public FragmentActivity getLifecycleActivity() {
         return getActivity();
+    }
+
+    /** Every screen that inflates a menu shows it; a screen without one may turn this off. */
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     /**

@@ -169,9 +169,9 @@ public class QuotyClientTest {
     }
 
     @Test
-    public void failuresComeBackAsTheCodesTheAppChecks() throws Exception {
-        assertEquals("account.login.wrong_password", error(client.userLogin(new LoginRequest("demo@quoty.test", "wrong-password", 1, "android"))));
-        assertEquals("account.login.unknown_email", error(client.userLogin(new LoginRequest("nobody@quoty.test", PASSWORD, 1, "android"))));
+    public void failuresComeBackAsReadableMessagesAndTheTokenCodeTheAppChecks() throws Exception {
+        assertEquals("Mot de passe incorrect.", error(client.userLogin(new LoginRequest("demo@quoty.test", "wrong-password", 1, "android"))));
+        assertEquals("Aucun compte n'existe pour cette adresse e-mail.", error(client.userLogin(new LoginRequest("nobody@quoty.test", PASSWORD, 1, "android"))));
         // CashbackDetailsActivity turns this one into "login expired".
         String token = login("demo@quoty.test");
         int signature = token.lastIndexOf('.') + 1;
