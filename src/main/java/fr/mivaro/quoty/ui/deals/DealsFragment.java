@@ -44,6 +44,7 @@ public class DealsFragment extends ListFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Log.i(TAG, "onCreateView");
         View view = super.onCreateView(inflater, container, savedInstanceState);
+        setupActionBar(view);
 
         // create an observer for dataSet and set it
         mViewModel.getData().observe(getViewLifecycleOwner(), observer);

@@ -32,6 +32,7 @@ public class SamplesFragment extends ListFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Log.i(TAG, "onCreateView");
         View view = super.onCreateView(inflater, container, savedInstanceState);
+        setupActionBar(view);
         mViewModel.getData().observe(getViewLifecycleOwner(), observer);
         // Null means nothing loaded yet, so a request is issued instead of drawing the list.
         if (mViewModel.getData().getValue() == null) {
