@@ -3,7 +3,6 @@ package fr.mivaro.quoty.ui.home;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
 
