@@ -1,0 +1,83 @@
+package fr.mivaro.quoty.ui.cards;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.android.material.navigation.NavigationView;
+
+import fr.mivaro.quoty.AppDriver;
+import fr.mivaro.quoty.QuotyApp;
+import fr.mivaro.quoty.R;
+import fr.mivaro.quoty.backend.QuotyBackend;
+import fr.mivaro.quoty.data.remoting.request.account.LoginRequest;
+import fr.mivaro.quoty.ui.base.BaseActivity;
+import fr.mivaro.quoty.ui.splash.SplashActivity;
+import fr.mivaro.quoty.utils.PrefUtils;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * A seed user (password quoty123) logged in as a login stores it, then the app from its launcher
+ * to Home, and from there a drawer item.
+ */
+public final class SeedUser {
+
+    private SeedUser() {
+    }
+
+    /** Logs the user in and returns the token the app now holds. */
+    public static String login(String email) throws Exception {
+        QuotyBackend.shared();
+        String token = QuotyApp.client.userLogin(new LoginRequest(email, "quoty123", 1, "android"))
+                .execute().body().getData().getToken();
+        PrefUtils.setUserToken(RuntimeEnvironment.getApplication(), token);
+        return token;
+    }
+
+    /** The app started from its launcher by the logged-in user, settled on Home. */
+    public static Activity home(String email) throws Exception {
+        login(email);
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClass(RuntimeEnvironment.getApplication(), SplashActivity.class);
+        return AppDriver.follow(Robolectric.buildActivity(SplashActivity.class, intent).setup().get(), 1500, 20000);
+    }
+
+    /** Home, then the drawer's item; returns the screen the app settles on. */
+    public static Activity section(String email, int navItemId) throws Exception {
+        Activity home = home(email);
+        MenuItem item = ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().findItem(navItemId);
+        ((BaseActivity) home).onNavigationItemSelected(item);
+        return AppDriver.follow(home, 1500, 20000);
+    }
+
+    /** Taps what shows the text as a user does: the nearest clickable view holding it. */
+    public static void tap(View root, String text) {
+        View view = find(root, text);
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    /** The shown view with exactly this text, or null. */
+    public static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
