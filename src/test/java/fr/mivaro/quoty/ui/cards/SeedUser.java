@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.android.material.navigation.NavigationView;
 
 import fr.mivaro.quoty.AppDriver;
@@ -72,10 +74,18 @@ public final class SeedUser {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
             return view;
         }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
+        // A list shows only some of its items: it is scrolled to each in turn.
+        int positions = view instanceof RecyclerView ? ((RecyclerView) view).getAdapter().getItemCount() : 1;
+        for (int position = 0; position < positions; position++) {
+            if (view instanceof RecyclerView) {
+                ((RecyclerView) view).scrollToPosition(position);
+                AppDriver.run(50);
+            }
+            for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
             }
         }
         return null;
