@@ -71,6 +71,16 @@ public class CardsTest {
         return null;
     }
 
+    /** My cards' + button, then the query typed in the brands' search bar. */
+    private static Activity searchBrands(Activity cards, String query) throws Exception {
+        cards.findViewById(R.id.add_fab).performClick();
+        Activity brands = AppDriver.follow(cards, 1500, 20000);
+        SearchView search = (SearchView) ((Toolbar) brands.findViewById(R.id.toolbar)).getMenu().findItem(R.id.app_bar_search).getActionView();
+        search.setQuery(query, false);
+        AppDriver.run(300);
+        return brands;
+    }
+
     @Test
     public void myCardsShowsEveryCardTheBackendHolds() throws Exception {
         Activity cards = SeedUser.section(USER, R.id.nav_cards);
@@ -86,15 +96,10 @@ public class CardsTest {
     @Test
     public void addsACardOfACatalogueBrandWithATypedCode() throws Exception {
         Activity cards = SeedUser.section(USER, R.id.nav_cards);
-        cards.findViewById(R.id.add_fab).performClick();
-        Activity brands = AppDriver.follow(cards, 1500, 20000);
+        Activity brands = searchBrands(cards, "auch");
         assertEquals(DefaultCardsActivity.class, brands.getClass());
-
-        SearchView search = (SearchView) ((Toolbar) brands.findViewById(R.id.toolbar)).getMenu().findItem(R.id.app_bar_search).getActionView();
-        search.setQuery("auch", false);
-        AppDriver.run(300);
         assertNotNull(SeedUser.find(brands.findViewById(R.id.recyclerView), "Autre carte"));
-        assertEquals(null, SeedUser.find(brands.findViewById(R.id.recyclerView), "Carrefour"));
+        assertNull(SeedUser.find(brands.findViewById(R.id.recyclerView), "Carrefour"));
         SeedUser.tap(brands.findViewById(R.id.recyclerView), "Auchan");
         Activity add = AppDriver.follow(brands, 1500, 20000);
         assertEquals(AddCardActivity.class, add.getClass());
@@ -119,12 +124,7 @@ public class CardsTest {
     /** The custom card offered by any search, its code scanned as UPC-A: saved with the leading 0. */
     @Test
     public void addsACustomCardWithAScannedUpcACode() throws Exception {
-        Activity cards = SeedUser.section(USER, R.id.nav_cards);
-        cards.findViewById(R.id.add_fab).performClick();
-        Activity brands = AppDriver.follow(cards, 1500, 20000);
-        SearchView search = (SearchView) ((Toolbar) brands.findViewById(R.id.toolbar)).getMenu().findItem(R.id.app_bar_search).getActionView();
-        search.setQuery("boulangerie", false);
-        AppDriver.run(300);
+        Activity brands = searchBrands(SeedUser.section(USER, R.id.nav_cards), "boulangerie");
         SeedUser.tap(brands.findViewById(R.id.recyclerView), "Autre carte");
         Activity add = AppDriver.follow(brands, 1500, 20000);
 
