@@ -75,6 +75,13 @@ public class BaseFragment extends Fragment {
         Utils.hideProgressDialog(mProgressDialog);
     }
 
+    /** The screen's progress dialog goes with its view. */
+    @Override
+    public void onDestroyView() {
+        hideProgressDialog();
+        super.onDestroyView();
+    }
+
     /**
      * The error alert: the error code's translation, or the generic error when there is no code.
      */
