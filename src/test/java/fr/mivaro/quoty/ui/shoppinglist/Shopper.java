@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -42,7 +43,6 @@ import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -86,6 +86,13 @@ final class Shopper {
         MenuItem item = ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().findItem(R.id.nav_shopping_list);
         ((BaseActivity) home).onNavigationItemSelected(item);
         return AppDriver.follow(home, 1500, 20000);
+    }
+
+    /** The drawer's Shopping lists, then a tap on the list's row: the activity showing the list. */
+    Activity openList(String name) throws Exception {
+        Activity activity = openLists();
+        tap(row(screen(activity).requireView(), name));
+        return activity;
     }
 
     /** The user's lists as the backend has them, the trash included. */
@@ -173,8 +180,9 @@ final class Shopper {
 
     /** Presses the button of the alert on top. */
     static void answer(int button) {
-        ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
-        AppDriver.run(400);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        tap(dialog instanceof AlertDialog ? ((AlertDialog) dialog).getButton(button)
+                : ((android.app.AlertDialog) dialog).getButton(button));
     }
 
     static String texts(View view) {
