@@ -15,7 +15,7 @@ import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
+import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
 import android.view.View;
@@ -30,6 +30,7 @@ import fr.mivaro.quoty.data.remoting.request.shoppinglist.ShareListRequest;
 import fr.mivaro.quoty.ui.shoppinglist.share.ShareFragment;
 
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -104,24 +105,35 @@ public class ShareListTest {
         return lists;
     }
 
-    /** The phone's address book: two contacts with an e-mail address. */
+    /**
+     * The phone's address book: two contacts with an e-mail address. It answers the app's query
+     * for e-mail rows: none whose address is among the args, and, when a text is typed, only those
+     * whose name or address holds it (the last two args, "%text%").
+     */
     public static class Contacts extends ContentProvider {
 
-        private SQLiteDatabase db;
+        private static final String[][] BOOK = {{"Louis Bernard", "friend@quoty.test"}, {"Nina Petit", "inactive@quoty.test"}};
 
         @Override
         public boolean onCreate() {
-            db = SQLiteDatabase.create(null);
-            db.execSQL("CREATE TABLE data (_id INTEGER PRIMARY KEY, display_name TEXT, photo_uri TEXT, data1 TEXT, mimetype TEXT)");
-            String email = ContactsContract.CommonDataKinds.Email.CONTENT_ITEM_TYPE;
-            db.execSQL("INSERT INTO data VALUES (1, 'Louis Bernard', NULL, 'friend@quoty.test', ?), (2, 'Nina Petit', NULL, 'inactive@quoty.test', ?)",
-                    new Object[]{email, email});
             return true;
         }
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            return db.query("data", projection, selection, args, null, null, order);
+            List<String> given = args == null ? List.of() : Arrays.asList(args);
+            boolean typed = selection.contains(" LIKE ");
+            List<String> shared = typed ? given.subList(0, given.size() - 2) : given;
+            String text = typed ? given.get(given.size() - 1).replace("%", "").toLowerCase() : "";
+            MatrixCursor cursor = new MatrixCursor(projection);
+            for (int i = 0; i < BOOK.length; i++) {
+                String name = BOOK[i][0];
+                String email = BOOK[i][1];
+                if (!shared.contains(email) && (name.toLowerCase().contains(text) || email.contains(text))) {
+                    cursor.addRow(new Object[]{i + 1, name, null, email});
+                }
+            }
+            return cursor;
         }
 
         @Override

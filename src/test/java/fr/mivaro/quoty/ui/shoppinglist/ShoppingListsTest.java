@@ -55,7 +55,8 @@ public class ShoppingListsTest {
                 assertTrue(texts(row(screen, list.getName())).contains(list.getArticleCount() + " articles"));
             }
         }
-        assertEquals("Courses de la semaine | 4 articles | CM | LB", texts(row(screen, "Courses de la semaine")));
+        SList shared = demo.list("Courses de la semaine");
+        assertEquals(shared.getName() + " | " + shared.getArticleCount() + " articles | CM | LB", texts(row(screen, shared.getName())));
         assertEquals("Corbeille", texts(row(screen, "Corbeille")));
 
         String name = "Pique-nique " + System.nanoTime();
@@ -90,7 +91,8 @@ public class ShoppingListsTest {
                 assertTrue(texts(row(screen(lists).requireView(), list.getName())).startsWith(list.getName()));
             }
         }
-        assertEquals("Courses de la semaine | 4 articles | CM | LB", texts(row(screen(lists).requireView(), "Courses de la semaine")));
+        SList shared = friend.list("Courses de la semaine");
+        assertEquals(shared.getName() + " | " + shared.getArticleCount() + " articles | CM | LB", texts(row(screen(lists).requireView(), shared.getName())));
     }
 
     @Test
