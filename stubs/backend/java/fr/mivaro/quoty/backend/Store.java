@@ -506,6 +506,9 @@ final class Store {
         p.addProperty("instance_id", instance);
         p.addProperty("country", str(country(instance), "code"));
         p.addProperty("method", "");
+        p.addProperty("iban", "");
+        p.addProperty("bic", "");
+        p.addProperty("paypal_email", "");
         users.put(u.id, u);
         return u;
     }
