@@ -135,7 +135,6 @@ public final class QuotyBackend {
         routes.put("user/profile/delete", s::deleteAccount);
         routes.put("user/invite/byEmail", s::invite);
         routes.put("user/profile/cashbackMethod", s::refundMethod);
-        routes.put("user/profile/cashbackMethod/update", s::initProject);
         routes.put("getFaqLink", s::faq);
         routes.put("loyaltyCard/list", s::defaultCards);
         routes.put("loyaltyCard/user/list", s::userCards);
