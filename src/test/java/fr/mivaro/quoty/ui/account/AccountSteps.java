@@ -70,6 +70,11 @@ public final class AccountSteps {
         return token;
     }
 
+    /** Whether the backend takes this e-mail and password. */
+    public static boolean logsIn(String email, String password) throws Exception {
+        return QuotyApp.client.userLogin(new LoginRequest(email, password, 1, "android")).execute().body().isSuccess();
+    }
+
     /** A user registered for this test alone (the backend lives as long as the JVM), logged in. */
     public static String newUser() throws Exception {
         QuotyBackend.shared();
