@@ -91,6 +91,12 @@ public class AccountAdapter extends ListAdapter<ButtonItem[]> {
         setHasStableIds(true);
     }
 
+    /** The rows never move, so a row's position is its stable id. */
+    @Override
+    public long getItemId(final int position) {
+        return position;
+    }
+
     @Override
     public int getItemCount() {
         // A null dataset shows zero rows instead of throwing.
