@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.AccessToken;
 import com.facebook.AccessTokenSource;
@@ -62,12 +63,11 @@ public final class AccountSteps {
     }
 
     /** Logs the user in at the backend and stores the token where a login stores it. */
-    public static String logIn(String email) throws Exception {
+    public static void logIn(String email) throws Exception {
         QuotyBackend.shared();
         String token = QuotyApp.client.userLogin(new LoginRequest(email, PASSWORD, 1, "android"))
                 .execute().body().getData().getToken();
         PrefUtils.setUserToken(RuntimeEnvironment.getApplication(), token);
-        return token;
     }
 
     /** Whether the backend takes this e-mail and password. */
@@ -111,9 +111,15 @@ public final class AccountSteps {
         return TranslationsRepository.getTranslation(key);
     }
 
-    /** Taps what shows the text: a button, or the list row holding the label. */
+    /** Taps what shows the text: a button, or the list row holding the label (scrolled to). */
     public static void tap(Activity activity, String text) {
         View view = find(activity.getWindow().getDecorView(), text);
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        for (int row = 0; view == null && row < list.getAdapter().getItemCount(); row++) {
+            list.scrollToPosition(row);
+            AppDriver.run(50);
+            view = find(activity.getWindow().getDecorView(), text);
+        }
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
         }

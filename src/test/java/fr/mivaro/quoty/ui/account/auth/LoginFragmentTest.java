@@ -7,6 +7,7 @@ import static fr.mivaro.quoty.ui.account.AccountSteps.googleAnswers;
 import static fr.mivaro.quoty.ui.account.AccountSteps.launch;
 import static fr.mivaro.quoty.ui.account.AccountSteps.profile;
 import static fr.mivaro.quoty.ui.account.AccountSteps.screen;
+import static fr.mivaro.quoty.ui.account.AccountSteps.shown;
 import static fr.mivaro.quoty.ui.account.AccountSteps.tap;
 import static fr.mivaro.quoty.ui.account.AccountSteps.text;
 import static fr.mivaro.quoty.ui.account.AccountSteps.type;
@@ -85,7 +86,7 @@ public class LoginFragmentTest {
         QuotyApp.client.facebookRegister(new FacebookRegisterRequest(1, token, "")).execute();
         Activity home = homeAsGuest();
         NavigationView drawer = home.findViewById(R.id.nav_view);
-        assertEquals(text("account.navdrawer.welcome"), ((android.widget.TextView) drawer.getHeaderView(0).findViewById(R.id.text_email)).getText().toString());
+        assertEquals(text("account.navdrawer.welcome"), shown(home, R.id.text_email));
         drawer.getHeaderView(0).performClick();
         AccountActivity account = (AccountActivity) AppDriver.follow(home, 1500, 20000);
         tap(account, R.id.login_bt);
