@@ -74,7 +74,8 @@ public class PermissionHelper {
         if (requestCode != REQUEST_CODE || onSuccess == null) {
             return;
         }
-        Runnable result = onSuccess;
+        // An empty result is an interrupted request, no grant.
+        Runnable result = grantResults.length == 0 ? onDenied : onSuccess;
         for (int i = 0; i < grantResults.length; i++) {
             if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                 boolean rationale = host().shouldShowRequestPermissionRationale(permissions[i]);
