@@ -1,6 +1,7 @@
 package fr.mivaro.quoty.ui.cashback.details;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.location.Location;
@@ -34,6 +35,7 @@ import com.google.android.gms.maps.model.MarkerOptions;
 
 import fr.mivaro.quoty.R;
 import fr.mivaro.quoty.data.TranslationsRepository;
+import fr.mivaro.quoty.data.model.account.QuotyToken;
 import fr.mivaro.quoty.data.model.account.User;
 import fr.mivaro.quoty.data.model.cashback.Shop;
 import fr.mivaro.quoty.data.remoting.request.cashback.CashBackRequest;
@@ -323,6 +325,30 @@ public class CashbackDetailsFragment extends BaseFragment implements OnMapReadyC
             case R.id.website_bt:
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(mViewModel.mCashBack.getWebsite())));
                 break;
+        }
+    }
+
+    /**
+     * Back from the login (112) with the user logged in: the profile read while logged out is read
+     * again, so the account checks know the user.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 112 && resultCode == Activity.RESULT_OK) {
+            viewModel.getProfile(new QuotyToken(PrefUtils.getUserToken(getContext())), new TranslationViewModel.OnRequestComplete() {
+                @Override
+                public void onSucces() {
+                    userActive = viewModel.mUser.getActive();
+                    userSuspicious = viewModel.mUser.getSuspicious();
+                    userBlocked = viewModel.mUser.getBlocked();
+                }
+
+                @Override
+                public void onFailed(String error) {
+                    CashbackDetailsFragment.this.onFailed(error);
+                }
+            });
         }
     }
 
