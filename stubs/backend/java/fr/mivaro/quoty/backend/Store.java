@@ -1544,7 +1544,9 @@ final class Store {
         int id = num(cb, "id");
         JsonObject out = cb.deepCopy();
         long now = System.currentTimeMillis() / 1000;
-        boolean expired = now > epoch(str(cb, "end_date"));
+        // Between the end date and the grace date receipts are still taken, as participate() does.
+        boolean expired = now > epoch(str(cb, cb.has("grace_date") ? "grace_date" : "end_date"));
+        boolean grace = !expired && now > epoch(str(cb, "end_date"));
         String today = now().substring(0, 10);
         int limit = num(cb, "limit_participation_user");
         long mine = u == null ? 0 : participations.values().stream().filter(p -> num(p, "cashback_id") == id && num(p, "user_id") == u.id && counts(p)).count();
@@ -1556,7 +1558,7 @@ final class Store {
         }
         String reason = expired ? "cashback.participate.expired" : left == 0 ? "cashback.participate.limit_reached"
                 : remaining == 0 ? "cashback.participate.sold_out" : now < epoch(str(cb, "start_date")) ? "cashback.participate.not_started" : null;
-        out.addProperty("expired", expired ? "expired" : "active");
+        out.addProperty("expired", expired ? "expired" : grace ? "grace" : "active");
         out.addProperty("user_can_participate", reason == null);
         out.addProperty("user_can_not_participate_reason", reason);
         out.addProperty("remaining_participations_daily_total", remaining);
