@@ -1,0 +1,120 @@
+package fr.mivaro.quoty.ui.cashback;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.navigation.NavigationView;
+
+import fr.mivaro.quoty.AppDriver;
+import fr.mivaro.quoty.QuotyApp;
+import fr.mivaro.quoty.R;
+import fr.mivaro.quoty.backend.QuotyBackend;
+import fr.mivaro.quoty.data.model.account.Participation;
+import fr.mivaro.quoty.data.model.account.QuotyToken;
+import fr.mivaro.quoty.data.remoting.request.account.LoginRequest;
+import fr.mivaro.quoty.ui.base.BaseActivity;
+import fr.mivaro.quoty.ui.cashback.details.CashbackDetailsActivity;
+import fr.mivaro.quoty.ui.splash.SplashActivity;
+import fr.mivaro.quoty.utils.PrefUtils;
+
+import java.util.Arrays;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+/** The cashback tests' shared steps: a seed user logged in, the start, the screens' texts. */
+final class Steps {
+
+    static final Application app = RuntimeEnvironment.getApplication();
+
+    private Steps() {
+    }
+
+    /** The seed user's token, stored as the login stores it (none for null), then the launcher's start. */
+    static Activity start(String email) throws Exception {
+        QuotyBackend.shared();
+        if (email != null) {
+            PrefUtils.setUserToken(app, QuotyApp.client.userLogin(new LoginRequest(email, "quoty123", 1, "android"))
+                    .execute().body().getData().getToken());
+        }
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, SplashActivity.class);
+        return AppDriver.follow(Robolectric.buildActivity(SplashActivity.class, launcher).setup().get(), 1500, 20000);
+    }
+
+    /** Home's drawer, its Cashback item. */
+    static CashbackActivity drawerCashback(Activity home) throws Exception {
+        NavigationView nav = home.findViewById(R.id.nav_view);
+        ((BaseActivity) home).onNavigationItemSelected(nav.getMenu().findItem(R.id.nav_cash_back));
+        return (CashbackActivity) AppDriver.follow(home, 1500, 20000);
+    }
+
+    /** The offer's screen as a tap on it opens it, the location refused. */
+    static CashbackDetailsActivity offer(int id) throws Exception {
+        Activity offer = AppDriver.start(new Intent(app, CashbackDetailsActivity.class).putExtra(CashbackDetailsActivity.CASHBACK_ID, id));
+        answerPermission(offer, false);
+        AppDriver.run(1500);
+        return (CashbackDetailsActivity) offer;
+    }
+
+    /** Answers the app's last permission request as the system does; null as an interrupted request. */
+    static void answerPermission(Activity activity, Boolean granted) {
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        assertNotNull(request);
+        String[] permissions = granted == null ? new String[0] : request.requestedPermissions;
+        int[] results = new int[permissions.length];
+        Arrays.fill(results, Boolean.TRUE.equals(granted) ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        activity.onRequestPermissionsResult(request.requestCode, permissions, results);
+        AppDriver.run(300);
+    }
+
+    /** A tap on the list's row at the position. */
+    static void tapRow(Activity activity, int position) {
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        list.scrollToPosition(position);
+        texts(activity);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        AppDriver.run(500);
+    }
+
+    /** The visible texts under the view, one a line. */
+    static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        if (view.getVisibility() == View.VISIBLE) {
+            if (view instanceof TextView) {
+                out.append(((TextView) view).getText()).append('\n');
+            }
+            if (view instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                    out.append(texts(((ViewGroup) view).getChildAt(i)));
+                }
+            }
+        }
+        return out.toString();
+    }
+
+    /** The visible texts of the screen, laid out first as a frame would (lists fill their rows then). */
+    static String texts(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, root.getWidth(), root.getHeight());
+        return texts(root);
+    }
+
+    /** The user's participations as the backend has them. */
+    static List<Participation> participations() throws Exception {
+        return QuotyApp.client.getParticipation(new QuotyToken(PrefUtils.getUserToken(app))).execute().body().getData();
+    }
+}
