@@ -101,12 +101,13 @@ public class CashbackDetailsTest {
     public void addToMyListsPutsTheOfferInTheCheckedList() throws Exception {
         CashbackDetailsActivity offer = Steps.offer(3);
         tap(offer, R.id.add_bt);
+        Steps.dialogShows("Choisissez une liste");
         AlertDialog lists = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("Anniversaire de Léa", lists.getListView().getItemAtPosition(1).toString());
         lists.getListView().performItemClick(null, 1, 1);
         Steps.press(DialogInterface.BUTTON_POSITIVE);
 
-        assertTrue(Steps.dialog().contains("Offre ajoutée à votre liste"));
+        Steps.dialogShows("Offre ajoutée à votre liste");
         String names = "";
         for (SList list : QuotyApp.client.getShoppingLists(new GetListsRequest(PrefUtils.getUserToken(offer))).execute().body().getData()) {
             for (ListItem item : list.getArticole()) {

@@ -61,7 +61,7 @@ public class CashbackOffersTest {
 
     @Test
     public void carouselOffersOfTheCountryCategoryAndSavingsThenPullToRefresh() throws Exception {
-        double saving = QuotyApp.client.cashbackSavings(new InstanceRequest(Steps.app)).execute().body().getData().getSaving();
+        double saving = QuotyApp.client.cashbackSavings(new InstanceRequest(Steps.app())).execute().body().getData().getSaving();
         assertTrue(Steps.texts(cashback).contains(String.format("%.2f € économisés par la communauté", saving)));
         assertEquals("[Yaourts nature bio x8, Petit-déjeuner : céréales + lait, Club Bébé : toutes les offres pour les tout-petits]",
                 java.util.Arrays.toString(rows().get(0).featured));
@@ -82,7 +82,7 @@ public class CashbackOffersTest {
 
     @Test
     public void nearestWithTheLocationAllowedPutsTheFarthestOfferLast() {
-        shadowOf(Steps.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(Steps.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         choose(R.id.toolbar_spinner_2, 3);
         Location paris = new Location("gps");
         paris.setLatitude(48.8421);

@@ -1,7 +1,6 @@
 package fr.mivaro.quoty.ui.cashback;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -30,7 +29,7 @@ public class EligibilityScannerTest {
 
     @Test
     public void aTypedEanWithoutOfferIsRefusedAScannedOneListsItsOfferWhichOpens() throws Exception {
-        shadowOf(Steps.app).grantPermissions(Manifest.permission.CAMERA);
+        shadowOf(Steps.app()).grantPermissions(Manifest.permission.CAMERA);
         CashbackActivity cashback = Steps.drawerCashback(Steps.start("demo@quoty.test"));
         shadowOf(cashback).clickMenuItem(R.id.action_scan);
         Activity scanner = AppDriver.follow(cashback, 1500, 20000);
@@ -40,14 +39,13 @@ public class EligibilityScannerTest {
         AppDriver.run(300);
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.card_number)).setText("3000000000007");
         Steps.press(DialogInterface.BUTTON_POSITIVE);
-        assertTrue(Steps.dialog().contains("The barcode 3000000000007 is not eligible."));
+        Steps.dialogShows("The barcode 3000000000007 is not eligible.");
         Steps.press(DialogInterface.BUTTON_POSITIVE);
 
         EligibilityScannerFragment fragment = (EligibilityScannerFragment) ((EligibilityScannerActivity) scanner)
                 .getSupportFragmentManager().findFragmentById(R.id.container);
         fragment.handleResult(new Result("3760003000021", null, null, BarcodeFormat.EAN_13));
-        AppDriver.run(500);
-        assertTrue(Steps.texts(scanner).contains("Pâtes complètes : 1 acheté = 1 offert"));
+        Steps.shows(scanner, "Pâtes complètes : 1 acheté = 1 offert");
 
         Steps.tapRow(scanner, 0);
         Intent offer = shadowOf(scanner).getNextStartedActivity();

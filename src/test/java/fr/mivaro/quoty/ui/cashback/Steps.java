@@ -1,6 +1,7 @@
 package fr.mivaro.quoty.ui.cashback;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
@@ -31,6 +33,7 @@ import fr.mivaro.quoty.utils.PrefUtils;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -40,20 +43,28 @@ import org.robolectric.shadows.ShadowDialog;
 /** The cashback tests' shared steps: a seed user logged in, the start, the screens' texts. */
 final class Steps {
 
-    static final Application app = RuntimeEnvironment.getApplication();
+    /** The application of the running test (each test has its own). */
+    static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
 
     private Steps() {
     }
 
-    /** The seed user's token, stored as the login stores it (none for null), then the launcher's start. */
+    /** The seed user logged in (none for null), then the launcher's start. */
     static Activity start(String email) throws Exception {
         QuotyBackend.shared();
         if (email != null) {
-            PrefUtils.setUserToken(app, QuotyApp.client.userLogin(new LoginRequest(email, "quoty123", 1, "android"))
-                    .execute().body().getData().getToken());
+            logIn(email);
         }
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, SplashActivity.class);
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app(), SplashActivity.class);
         return AppDriver.follow(Robolectric.buildActivity(SplashActivity.class, launcher).setup().get(), 1500, 20000);
+    }
+
+    /** The seed user's token, stored as the login stores it. */
+    static void logIn(String email) throws Exception {
+        PrefUtils.setUserToken(app(), QuotyApp.client.userLogin(new LoginRequest(email, "quoty123", 1, "android"))
+                .execute().body().getData().getToken());
     }
 
     /** Home's drawer, its Cashback item. */
@@ -65,9 +76,10 @@ final class Steps {
 
     /** The offer's screen as a tap on it opens it, the location refused. */
     static CashbackDetailsActivity offer(int id) throws Exception {
-        Activity offer = AppDriver.start(new Intent(app, CashbackDetailsActivity.class).putExtra(CashbackDetailsActivity.CASHBACK_ID, id));
+        Activity offer = AppDriver.start(new Intent(app(), CashbackDetailsActivity.class).putExtra(CashbackDetailsActivity.CASHBACK_ID, id));
         answerPermission(offer, false);
-        AppDriver.run(1500);
+        await(() -> ((FragmentActivity) offer).getSupportFragmentManager().findFragmentById(R.id.container) != null);
+        AppDriver.run(300);
         return (CashbackDetailsActivity) offer;
     }
 
@@ -89,6 +101,35 @@ final class Steps {
         texts(activity);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
         AppDriver.run(500);
+    }
+
+    /** Runs the app until the condition holds (the backend's replies come in), ten seconds at most. */
+    static void await(BooleanSupplier done) {
+        for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            AppDriver.run(100);
+        }
+    }
+
+    /** Waits for the screen to show the text, then checks it does. */
+    static void shows(Activity activity, String text) {
+        await(() -> texts(activity).contains(text));
+        assertTrue(texts(activity), texts(activity).contains(text));
+    }
+
+    /** Waits for a dialog showing the text, then checks it does. */
+    static void dialogShows(String text) {
+        await(() -> dialog().contains(text));
+        assertTrue(dialog(), dialog().contains(text));
+    }
+
+    /** The next screen the app started, the system's own (permission requests) left aside; null for none. */
+    static Intent nextScreen() {
+        for (Intent next; (next = shadowOf(app()).getNextStartedActivity()) != null; ) {
+            if (next.getComponent() != null) {
+                return next;
+            }
+        }
+        return null;
     }
 
     /** The visible texts under the view, one a line. */
@@ -132,6 +173,6 @@ final class Steps {
 
     /** The user's participations as the backend has them. */
     static List<Participation> participations() throws Exception {
-        return QuotyApp.client.getParticipation(new QuotyToken(PrefUtils.getUserToken(app))).execute().body().getData();
+        return QuotyApp.client.getParticipation(new QuotyToken(PrefUtils.getUserToken(app()))).execute().body().getData();
     }
 }
