@@ -11,7 +11,6 @@ import android.content.Intent;
 
 import androidx.viewpager.widget.ViewPager;
 
-import fr.mivaro.quoty.AppDriver;
 import fr.mivaro.quoty.QuotyApp;
 import fr.mivaro.quoty.R;
 import fr.mivaro.quoty.backend.QuotyBackend;
@@ -39,18 +38,12 @@ public class CashbackDetailsTest {
         Steps.start("demo@quoty.test");
     }
 
-    private static void tap(CashbackDetailsActivity offer, int id) {
-        Steps.texts(offer);
-        offer.findViewById(id).performClick();
-        AppDriver.run(500);
-    }
-
     @Test
     public void previewThenImagesTextsRemainingParticipationsAndAnImageFullScreen() throws Exception {
         CashbackDetailsActivity offer = Steps.offer(1);
         assertTrue(Steps.texts(offer).contains("Découvrir l'offre"));
 
-        tap(offer, R.id.request_bt);
+        Steps.tap(offer, R.id.request_bt);
         int remaining = QuotyApp.client.cashbackGet(new CashBackRequest(offer)).execute().body().getData()[0].getRemainingPDT();
         String texts = Steps.texts(offer);
         assertTrue(texts, texts.contains("2€ remboursés sur un pack de yaourts nature bio"));
@@ -68,16 +61,16 @@ public class CashbackDetailsTest {
     @Test
     public void howItWorksOfItsTypeTermsAndTheWebsite() throws Exception {
         CashbackDetailsActivity offer = Steps.offer(9);
-        tap(offer, R.id.howitworks_bt);
+        Steps.tap(offer, R.id.howitworks_bt);
         assertEquals(5, ((ViewPager) offer.findViewById(R.id.viewpager)).getAdapter().getCount());
         assertTrue(Steps.texts(offer).contains("Achetez le produit dans un magasin participant."));
 
         offer.onBackPressed();
-        tap(offer, R.id.terms_bt);
+        Steps.tap(offer, R.id.terms_bt);
         assertTrue(Steps.texts(offer).contains("Offre valable une fois par foyer"));
 
         offer.onBackPressed();
-        tap(offer, R.id.website_bt);
+        Steps.tap(offer, R.id.website_bt);
         Intent site = shadowOf(offer).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, site.getAction());
         assertEquals(QuotyBackend.shared().baseUrl() + "faq", site.getDataString());
@@ -100,7 +93,7 @@ public class CashbackDetailsTest {
     @Test
     public void addToMyListsPutsTheOfferInTheCheckedList() throws Exception {
         CashbackDetailsActivity offer = Steps.offer(3);
-        tap(offer, R.id.add_bt);
+        Steps.tap(offer, R.id.add_bt);
         Steps.dialogShows("Choisissez une liste");
         AlertDialog lists = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("Anniversaire de Léa", lists.getListView().getItemAtPosition(1).toString());

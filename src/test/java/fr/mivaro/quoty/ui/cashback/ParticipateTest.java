@@ -30,12 +30,6 @@ import org.robolectric.shadows.ShadowActivity;
 @RunWith(RobolectricTestRunner.class)
 public class ParticipateTest {
 
-    private static void participate(Activity offer) {
-        Steps.texts(offer);
-        offer.findViewById(R.id.request_bt).performClick();
-        AppDriver.run(300);
-    }
-
     private static List<Integer> participatedOffers() throws Exception {
         List<Integer> ids = new ArrayList<>();
         for (Participation p : Steps.participations()) {
@@ -54,7 +48,7 @@ public class ParticipateTest {
     public void loggedOutTheLoginOpensAndBackOnTheOfferTheUserParticipates() throws Exception {
         Steps.start(null);
         CashbackDetailsActivity offer = Steps.offer(3);
-        participate(offer);
+        Steps.tap(offer, R.id.request_bt);
         ShadowActivity.IntentForResult login = shadowOf(offer).getNextStartedActivityForResult();
         Activity account = AppDriver.start(login.intent);
         account.findViewById(R.id.login_bt).performClick();
@@ -67,7 +61,7 @@ public class ParticipateTest {
 
         shadowOf(offer).receiveResult(login.intent, Activity.RESULT_OK, null);
         AppDriver.run(1000);
-        participate(offer);
+        Steps.tap(offer, R.id.request_bt);
         assertEquals("", Steps.dialog());
         assertScannerOpensFor(3);
     }
@@ -82,7 +76,7 @@ public class ParticipateTest {
         for (String[] refusal : refusals) {
             Steps.logIn(refusal[0]);
             CashbackDetailsActivity offer = Steps.offer(3);
-            participate(offer);
+            Steps.tap(offer, R.id.request_bt);
             Steps.dialogShows(refusal[1]);
             assertEquals(null, Steps.nextScreen());
             Steps.press(DialogInterface.BUTTON_POSITIVE);
@@ -93,13 +87,13 @@ public class ParticipateTest {
     public void sampleAndGameAskTheAddressOnceThenAreSent() throws Exception {
         Steps.start("friend@quoty.test");
         CashbackDetailsActivity sample = Steps.offer(10);
-        participate(sample);
+        Steps.tap(sample, R.id.request_bt);
         Steps.dialogShows("Confirmez-vous l'adresse de livraison suivante");
         Steps.press(DialogInterface.BUTTON_POSITIVE);
         Steps.shows(sample, "Demande d'échantillon envoyée");
 
         CashbackDetailsActivity game = Steps.offer(6);
-        participate(game);
+        Steps.tap(game, R.id.request_bt);
         Steps.shows(game, "Votre participation est enregistrée. Résultat du tirage au sort le 31 décembre !");
         assertTrue(participatedOffers().containsAll(List.of(10, 6)));
     }
@@ -108,7 +102,7 @@ public class ParticipateTest {
     public void primeAsksTheAddressThenOpensTheScanner() throws Exception {
         Steps.start("demo@quoty.test");
         CashbackDetailsActivity offer = Steps.offer(11);
-        participate(offer);
+        Steps.tap(offer, R.id.request_bt);
         Steps.dialogShows("Confirmez-vous l'adresse de livraison suivante : 12 rue de la Paix");
         Steps.press(DialogInterface.BUTTON_POSITIVE);
         assertScannerOpensFor(11);
@@ -118,7 +112,7 @@ public class ParticipateTest {
     public void barcodeIsGivenAndShownOnTheConfirmation() throws Exception {
         Steps.start("friend@quoty.test");
         CashbackDetailsActivity offer = Steps.offer(12);
-        participate(offer);
+        Steps.tap(offer, R.id.request_bt);
         Steps.shows(offer, "Présentez ce code-barres en caisse pour bénéficier de la réduction.");
 
         Fragment confirmation = offer.getSupportFragmentManager().findFragmentById(R.id.container);

@@ -83,6 +83,30 @@ final class Steps {
         return (CashbackDetailsActivity) offer;
     }
 
+    /** A tap on the view of the screen with the id. */
+    static void tap(Activity activity, int id) {
+        texts(activity);
+        activity.findViewById(id).performClick();
+        AppDriver.run(300);
+    }
+
+    /** The visible text view under the view showing the text, or null. */
+    static TextView withText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     /** Answers the app's last permission request as the system does; null as an interrupted request. */
     static void answerPermission(Activity activity, Boolean granted) {
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
