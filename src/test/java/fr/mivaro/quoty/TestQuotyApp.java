@@ -1,5 +1,7 @@
 package fr.mivaro.quoty;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import androidx.core.content.FileProvider;
 
 import com.facebook.AccessTokenManager;
@@ -35,6 +37,10 @@ public class TestQuotyApp extends QuotyApp {
         reset(AccessTokenManager.class, "instance", null);
         reset(ProfileManager.class, "instance", null);
         reset(LoginManager.class, "instance", null);
+        // No Play services here: their advertising-id service binds to nothing, as on a device
+        // without them (the Facebook SDK would otherwise wait on the binding for good, holding
+        // one of AsyncTask's threads per application).
+        shadowOf(this).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
         FirebaseApp.initializeApp(this);
         FacebookSdk.sdkInitialize(this);
         super.onCreate();
