@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
@@ -30,11 +31,11 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The start (README): the replacement backend, then the app from its launcher intent, with the
- * deep link of system property quoty.uri when given, logged in as the seed user of system property
- * quoty.user when given. Prints the screens left open under the one it settles on (STACK), that
- * screen and its texts, and draws it to target/screenshots/start.png. Not part of the test suite
- * (run by name).
+ * The start (README): the replacement backend, then the app from its launcher intent, or from the
+ * link of system property quoty.uri when given (to the activity whose filter takes it), logged in
+ * as the seed user of system property quoty.user when given. Prints the screens left open under
+ * the one it settles on (STACK), that screen and its texts, and draws it to
+ * target/screenshots/start.png. Not part of the test suite (run by name).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -53,8 +54,16 @@ public class LaunchApp {
         if (!uri.isEmpty()) {
             intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
         }
+        // A link goes to the activity whose filter takes it, as the system sends it.
         intent.setClass(RuntimeEnvironment.getApplication(), SplashActivity.class);
-        Activity activity = AppDriver.follow(Robolectric.buildActivity(SplashActivity.class, intent).setup().get(), 3000, 60000);
+        if (!uri.isEmpty()) {
+            intent.setComponent(null).setPackage(RuntimeEnvironment.getApplication().getPackageName());
+            ActivityInfo target = RuntimeEnvironment.getApplication().getPackageManager()
+                    .queryIntentActivities(intent.addCategory(Intent.CATEGORY_BROWSABLE), 0).get(0).activityInfo;
+            intent.setClassName(target.packageName, target.name);
+        }
+        Activity activity = AppDriver.follow(Robolectric.buildActivity(
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get(), 3000, 60000);
 
         for (Activity open : AppDriver.stack) {
             if (!open.isFinishing() && open != activity) {
