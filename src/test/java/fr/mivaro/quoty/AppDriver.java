@@ -6,9 +6,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import fr.mivaro.quoty.backend.QuotyBackend;
+import fr.mivaro.quoty.data.remoting.request.account.LoginRequest;
+import fr.mivaro.quoty.ui.splash.SplashActivity;
+import fr.mivaro.quoty.utils.PrefUtils;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -26,6 +32,26 @@ public final class AppDriver {
     public static final List<Activity> stack = new ArrayList<>();
 
     private AppDriver() {
+    }
+
+    /**
+     * Logs the seed user (password quoty123) in at the backend and stores the token where a login
+     * stores it; returns the token.
+     */
+    public static String logIn(String email) throws IOException {
+        QuotyBackend.shared();
+        String token = QuotyApp.client.userLogin(new LoginRequest(email, "quoty123", 1, "android"))
+                .execute().body().getData().getToken();
+        PrefUtils.setUserToken(RuntimeEnvironment.getApplication(), token);
+        return token;
+    }
+
+    /** The app started from its launcher intent, followed to the screen it settles on. */
+    public static Activity launch() throws ClassNotFoundException {
+        QuotyBackend.shared();
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClass(RuntimeEnvironment.getApplication(), SplashActivity.class);
+        return follow(Robolectric.buildActivity(SplashActivity.class, intent).setup().get(), 1500, 20000);
     }
 
     /** Runs the main looper for about the given time, letting background replies come in. */

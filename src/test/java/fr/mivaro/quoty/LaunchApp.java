@@ -14,9 +14,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import fr.mivaro.quoty.backend.QuotyBackend;
-import fr.mivaro.quoty.data.remoting.request.account.LoginRequest;
 import fr.mivaro.quoty.ui.splash.SplashActivity;
-import fr.mivaro.quoty.utils.PrefUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -46,8 +44,7 @@ public class LaunchApp {
         QuotyBackend.shared();
         String user = System.getProperty("quoty.user", "");
         if (!user.isEmpty()) {
-            PrefUtils.setUserToken(RuntimeEnvironment.getApplication(), QuotyApp.client
-                    .userLogin(new LoginRequest(user, "quoty123", 1, "android")).execute().body().getData().getToken());
+            AppDriver.logIn(user);
         }
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         String uri = System.getProperty("quoty.uri", "");

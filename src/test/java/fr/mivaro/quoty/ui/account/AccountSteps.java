@@ -34,7 +34,6 @@ import fr.mivaro.quoty.data.TranslationsRepository;
 import fr.mivaro.quoty.data.remoting.ServiceGenerator;
 import fr.mivaro.quoty.data.remoting.request.account.LoginRequest;
 import fr.mivaro.quoty.data.remoting.request.account.RegisterRequest;
-import fr.mivaro.quoty.ui.splash.SplashActivity;
 import fr.mivaro.quoty.utils.PrefUtils;
 
 import java.lang.reflect.Method;
@@ -46,7 +45,6 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -62,14 +60,6 @@ public final class AccountSteps {
     private AccountSteps() {
     }
 
-    /** Logs the user in at the backend and stores the token where a login stores it. */
-    public static void logIn(String email) throws Exception {
-        QuotyBackend.shared();
-        String token = QuotyApp.client.userLogin(new LoginRequest(email, PASSWORD, 1, "android"))
-                .execute().body().getData().getToken();
-        PrefUtils.setUserToken(RuntimeEnvironment.getApplication(), token);
-    }
-
     /** Whether the backend takes this e-mail and password. */
     public static boolean logsIn(String email, String password) throws Exception {
         return QuotyApp.client.userLogin(new LoginRequest(email, password, 1, "android")).execute().body().isSuccess();
@@ -81,21 +71,13 @@ public final class AccountSteps {
         String email = "user-" + System.nanoTime() + "@quoty.test";
         QuotyApp.client.userRegister(new RegisterRequest(email, PASSWORD, PASSWORD, 1, new ArrayList<>(), true, "android", ""))
                 .execute();
-        logIn(email);
+        AppDriver.logIn(email);
         return email;
-    }
-
-    /** The app started from its launcher, followed to the screen it settles on. */
-    public static Activity launch() throws Exception {
-        QuotyBackend.shared();
-        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClass(RuntimeEnvironment.getApplication(), SplashActivity.class);
-        return AppDriver.follow(Robolectric.buildActivity(SplashActivity.class, intent).setup().get(), 1500, 20000);
     }
 
     /** From Home, the drawer's header: the account screen. */
     public static AccountActivity openAccount() throws Exception {
-        Activity home = launch();
+        Activity home = AppDriver.launch();
         NavigationView drawer = home.findViewById(R.id.nav_view);
         drawer.getHeaderView(0).performClick();
         return (AccountActivity) AppDriver.follow(home, 1500, 20000);

@@ -2,7 +2,7 @@ package fr.mivaro.quoty.ui.account;
 
 import static fr.mivaro.quoty.ui.account.AccountSteps.alert;
 import static fr.mivaro.quoty.ui.account.AccountSteps.lastMail;
-import static fr.mivaro.quoty.ui.account.AccountSteps.logIn;
+import static fr.mivaro.quoty.AppDriver.logIn;
 import static fr.mivaro.quoty.ui.account.AccountSteps.openAccount;
 import static fr.mivaro.quoty.ui.account.AccountSteps.screen;
 import static fr.mivaro.quoty.ui.account.AccountSteps.shown;

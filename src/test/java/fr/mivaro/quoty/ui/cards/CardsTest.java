@@ -146,7 +146,7 @@ public class CardsTest {
 
     /** A card of the user's own, added for the test, opened from my cards. */
     private static Activity openOwnCard(String name, String barcode) throws Exception {
-        QuotyApp.client.addNewCard(new NewCardRequest(SeedUser.login(USER), barcode, name, 0, 0)).execute();
+        QuotyApp.client.addNewCard(new NewCardRequest(AppDriver.logIn(USER), barcode, name, 0, 0)).execute();
         Activity cards = SeedUser.section(USER, R.id.nav_cards);
         SeedUser.tap(cards.findViewById(R.id.recyclerView), name);
         return AppDriver.follow(cards, 1500, 20000);

@@ -1,7 +1,6 @@
 package fr.mivaro.quoty.ui.cards;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,16 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.navigation.NavigationView;
 
 import fr.mivaro.quoty.AppDriver;
-import fr.mivaro.quoty.QuotyApp;
 import fr.mivaro.quoty.R;
-import fr.mivaro.quoty.backend.QuotyBackend;
-import fr.mivaro.quoty.data.remoting.request.account.LoginRequest;
 import fr.mivaro.quoty.ui.base.BaseActivity;
-import fr.mivaro.quoty.ui.splash.SplashActivity;
-import fr.mivaro.quoty.utils.PrefUtils;
-
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * A seed user (password quoty123) logged in as a login stores it, then the app from its launcher
@@ -32,21 +23,10 @@ public final class SeedUser {
     private SeedUser() {
     }
 
-    /** Logs the user in and returns the token the app now holds. */
-    public static String login(String email) throws Exception {
-        QuotyBackend.shared();
-        String token = QuotyApp.client.userLogin(new LoginRequest(email, "quoty123", 1, "android"))
-                .execute().body().getData().getToken();
-        PrefUtils.setUserToken(RuntimeEnvironment.getApplication(), token);
-        return token;
-    }
-
     /** The app started from its launcher by the logged-in user, settled on Home. */
     public static Activity home(String email) throws Exception {
-        login(email);
-        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClass(RuntimeEnvironment.getApplication(), SplashActivity.class);
-        return AppDriver.follow(Robolectric.buildActivity(SplashActivity.class, intent).setup().get(), 1500, 20000);
+        AppDriver.logIn(email);
+        return AppDriver.launch();
     }
 
     /** Home, then the drawer's item; returns the screen the app settles on. */

@@ -74,7 +74,7 @@ public class ParticipateTest {
                 {"suspicious@quoty.test", "Votre compte est en cours de vérification. Vous ne pouvez pas participer pour le moment."},
                 {"blocked@quoty.test", "Votre compte est bloqué. Contactez le service client."}};
         for (String[] refusal : refusals) {
-            Steps.logIn(refusal[0]);
+            AppDriver.logIn(refusal[0]);
             CashbackDetailsActivity offer = Steps.offer(3);
             Steps.tap(offer, R.id.request_bt);
             Steps.dialogShows(refusal[1]);

@@ -22,20 +22,16 @@ import com.google.android.material.navigation.NavigationView;
 import fr.mivaro.quoty.AppDriver;
 import fr.mivaro.quoty.QuotyApp;
 import fr.mivaro.quoty.R;
-import fr.mivaro.quoty.backend.QuotyBackend;
 import fr.mivaro.quoty.data.model.account.Participation;
 import fr.mivaro.quoty.data.model.account.QuotyToken;
-import fr.mivaro.quoty.data.remoting.request.account.LoginRequest;
 import fr.mivaro.quoty.ui.base.BaseActivity;
 import fr.mivaro.quoty.ui.cashback.details.CashbackDetailsActivity;
-import fr.mivaro.quoty.ui.splash.SplashActivity;
 import fr.mivaro.quoty.utils.PrefUtils;
 
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -53,18 +49,10 @@ final class Steps {
 
     /** The seed user logged in (none for null), then the launcher's start. */
     static Activity start(String email) throws Exception {
-        QuotyBackend.shared();
         if (email != null) {
-            logIn(email);
+            AppDriver.logIn(email);
         }
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app(), SplashActivity.class);
-        return AppDriver.follow(Robolectric.buildActivity(SplashActivity.class, launcher).setup().get(), 1500, 20000);
-    }
-
-    /** The seed user's token, stored as the login stores it. */
-    static void logIn(String email) throws Exception {
-        PrefUtils.setUserToken(app(), QuotyApp.client.userLogin(new LoginRequest(email, "quoty123", 1, "android"))
-                .execute().body().getData().getToken());
+        return AppDriver.launch();
     }
 
     /** Home's drawer, its Cashback item. */

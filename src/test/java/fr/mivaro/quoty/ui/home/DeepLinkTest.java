@@ -36,7 +36,7 @@ public class DeepLinkTest {
 
     @Before
     public void logIn() throws Exception {
-        Start.logIn("demo@quoty.test");
+        AppDriver.logIn("demo@quoty.test");
     }
 
     @Test

@@ -31,7 +31,7 @@ public class DrawerTest {
 
     @Test
     public void loggedInItShowsTheUserAndEachItemOpensItsSectionMarkedThere() throws Exception {
-        Start.logIn("demo@quoty.test");
+        AppDriver.logIn("demo@quoty.test");
         Activity home = Start.launcher();
         NavigationView drawer = home.findViewById(R.id.nav_view);
         assertEquals(MainActivity.class, home.getClass());

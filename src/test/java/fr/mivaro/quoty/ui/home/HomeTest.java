@@ -49,7 +49,7 @@ public class HomeTest {
 
     @Test
     public void theSliderAndItemsShowAndEachTapOpensItsScreen() throws Exception {
-        Start.logIn("demo@quoty.test");
+        AppDriver.logIn("demo@quoty.test");
         Activity home = Start.launcher();
         RecyclerView list = home.findViewById(R.id.recyclerView);
         List<HomeItem> shown = ((HomeAdapter) list.getAdapter()).getDataSet();
@@ -91,7 +91,7 @@ public class HomeTest {
 
     @Test
     public void pullToRefreshLoadsHomeAgainAndStopsTheSpinner() throws Exception {
-        Start.logIn("demo@quoty.test");
+        AppDriver.logIn("demo@quoty.test");
         Activity home = Start.launcher();
         HomeViewModel model = new ViewModelProvider((MainActivity) home).get(HomeViewModel.class);
         ArrayList<HomeItem> before = model.getData().getValue();
@@ -129,7 +129,7 @@ public class HomeTest {
 
     @Test
     public void backTwiceLeavesTheApp() throws Exception {
-        Start.logIn("demo@quoty.test");
+        AppDriver.logIn("demo@quoty.test");
         Activity home = Start.launcher();
 
         home.onBackPressed();

@@ -6,6 +6,7 @@ import android.app.Activity;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import fr.mivaro.quoty.AppDriver;
 import fr.mivaro.quoty.R;
 
 import java.util.List;
@@ -20,7 +21,7 @@ public class PlaceholderSectionsTest {
 
     @Test
     public void samplesShowTheirEmptyPlaceholder() throws Exception {
-        Start.logIn("demo@quoty.test");
+        AppDriver.logIn("demo@quoty.test");
         Activity samples = Start.drawer(Start.launcher(), R.id.nav_samples);
 
         assertEquals("Échantillons", ((AppCompatActivity) samples).getSupportActionBar().getTitle());
@@ -29,7 +30,7 @@ public class PlaceholderSectionsTest {
 
     @Test
     public void dealsShowTheirEmptyPlaceholder() throws Exception {
-        Start.logIn("demo@quoty.test");
+        AppDriver.logIn("demo@quoty.test");
         Activity deals = Start.drawer(Start.launcher(), R.id.nav_deals);
 
         assertEquals("Bons plans", ((AppCompatActivity) deals).getSupportActionBar().getTitle());

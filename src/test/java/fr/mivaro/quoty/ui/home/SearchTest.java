@@ -64,7 +64,7 @@ public class SearchTest {
     }
 
     private static Activity openSearch() throws Exception {
-        Start.logIn("demo@quoty.test");
+        AppDriver.logIn("demo@quoty.test");
         Activity home = Start.launcher();
         home.findViewById(R.id.search).performClick();
         return AppDriver.start(shadowOf(home).getNextStartedActivity());

@@ -19,7 +19,6 @@ import fr.mivaro.quoty.QuotyApp;
 import fr.mivaro.quoty.R;
 import fr.mivaro.quoty.backend.QuotyBackend;
 import fr.mivaro.quoty.data.model.Agreement;
-import fr.mivaro.quoty.data.remoting.request.account.LoginRequest;
 import fr.mivaro.quoty.data.remoting.request.account.RegisterRequest;
 import fr.mivaro.quoty.utils.PrefUtils;
 
@@ -36,24 +35,13 @@ final class Start {
     private Start() {
     }
 
-    /** Logs the seed user in through the app's client and stores the token, as the login does. */
-    static String logIn(String email) throws IOException {
-        QuotyBackend.shared();
-        return store(QuotyApp.client.userLogin(new LoginRequest(email, "quoty123", 1, "android")).execute().body().getData().getToken());
-    }
-
     /** Registers a new user with these agreements answered and stores its token; its e-mail. */
     static String register(ArrayList<Agreement> agreements) throws IOException {
         QuotyBackend.shared();
         String email = "new-" + System.nanoTime() + "@quoty.test";
-        store(QuotyApp.client.userRegister(new RegisterRequest(email, "quoty123", "quoty123", 1, agreements, true, "android", ""))
-                .execute().body().getData().getToken());
+        PrefUtils.setUserToken(RuntimeEnvironment.getApplication(), QuotyApp.client.userRegister(
+                new RegisterRequest(email, "quoty123", "quoty123", 1, agreements, true, "android", "")).execute().body().getData().getToken());
         return email;
-    }
-
-    private static String store(String token) {
-        PrefUtils.setUserToken(RuntimeEnvironment.getApplication(), token);
-        return token;
     }
 
     /** Opens the app from the launcher and follows it to the screen it settles on. */

@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.MenuItem;
 import android.view.View;
@@ -32,7 +31,6 @@ import fr.mivaro.quoty.data.remoting.request.shoppinglist.GetListsRequest;
 import fr.mivaro.quoty.data.remoting.request.shoppinglist.NewListRequest;
 import fr.mivaro.quoty.ui.base.BaseActivity;
 import fr.mivaro.quoty.ui.home.MainActivity;
-import fr.mivaro.quoty.ui.splash.SplashActivity;
 import fr.mivaro.quoty.utils.PrefUtils;
 
 import java.io.IOException;
@@ -41,7 +39,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -75,9 +72,7 @@ final class Shopper {
         if (token != null) {
             PrefUtils.setUserToken(RuntimeEnvironment.getApplication(), token);
         }
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClass(RuntimeEnvironment.getApplication(), SplashActivity.class);
-        Activity home = AppDriver.follow(Robolectric.buildActivity(SplashActivity.class, launcher).setup().get(), 1500, 20000);
+        Activity home = AppDriver.launch();
         if (!(home instanceof MainActivity)) {
             // Logged out, the start ends on the welcome screen, whose "later" leads home.
             home.findViewById(R.id.skip_bt).performClick();

@@ -20,7 +20,6 @@ import fr.mivaro.quoty.R;
 import fr.mivaro.quoty.backend.QuotyBackend;
 import fr.mivaro.quoty.data.TranslationsRepository;
 import fr.mivaro.quoty.data.model.account.QuotyToken;
-import fr.mivaro.quoty.data.remoting.request.account.LoginRequest;
 import fr.mivaro.quoty.ui.account.AccountActivity;
 import fr.mivaro.quoty.ui.account.WelcomeLoginFragment;
 import fr.mivaro.quoty.ui.home.MainActivity;
@@ -87,9 +86,7 @@ public class SplashActivityTest {
 
     @Test
     public void aStoredTokenRefreshesTheProfileAndOpensHome() throws Exception {
-        String token = QuotyApp.client.userLogin(new LoginRequest("demo@quoty.test", "quoty123", 1, "android"))
-                .execute().body().getData().getToken();
-        PrefUtils.setUserToken(app, token);
+        AppDriver.logIn("demo@quoty.test");
 
         Activity settled = AppDriver.follow(Robolectric.buildActivity(SplashActivity.class, launcher()).setup().get(), 1500, 20000);
 

@@ -4,7 +4,7 @@ import static fr.mivaro.quoty.ui.account.AccountSteps.PASSWORD;
 import static fr.mivaro.quoty.ui.account.AccountSteps.alert;
 import static fr.mivaro.quoty.ui.account.AccountSteps.facebookAnswers;
 import static fr.mivaro.quoty.ui.account.AccountSteps.googleAnswers;
-import static fr.mivaro.quoty.ui.account.AccountSteps.launch;
+import static fr.mivaro.quoty.AppDriver.launch;
 import static fr.mivaro.quoty.ui.account.AccountSteps.profile;
 import static fr.mivaro.quoty.ui.account.AccountSteps.screen;
 import static fr.mivaro.quoty.ui.account.AccountSteps.shown;

@@ -1,6 +1,6 @@
 package fr.mivaro.quoty.ui.account.faq;
 
-import static fr.mivaro.quoty.ui.account.AccountSteps.logIn;
+import static fr.mivaro.quoty.AppDriver.logIn;
 import static fr.mivaro.quoty.ui.account.AccountSteps.openAccount;
 import static fr.mivaro.quoty.ui.account.AccountSteps.screen;
 import static fr.mivaro.quoty.ui.account.AccountSteps.shown;

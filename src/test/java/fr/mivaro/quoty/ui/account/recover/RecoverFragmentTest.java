@@ -2,7 +2,7 @@ package fr.mivaro.quoty.ui.account.recover;
 
 import static fr.mivaro.quoty.ui.account.AccountSteps.alert;
 import static fr.mivaro.quoty.ui.account.AccountSteps.lastMail;
-import static fr.mivaro.quoty.ui.account.AccountSteps.launch;
+import static fr.mivaro.quoty.AppDriver.launch;
 import static fr.mivaro.quoty.ui.account.AccountSteps.screen;
 import static fr.mivaro.quoty.ui.account.AccountSteps.tap;
 import static fr.mivaro.quoty.ui.account.AccountSteps.text;
