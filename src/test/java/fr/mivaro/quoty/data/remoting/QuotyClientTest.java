@@ -8,9 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.util.Base64;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import fr.mivaro.quoty.QuotyApp;
 import fr.mivaro.quoty.backend.QuotyBackend;
@@ -37,14 +35,12 @@ import fr.mivaro.quoty.data.remoting.request.shoppinglist.UpdateListRequest;
 import fr.mivaro.quoty.data.remoting.response.BaseResponse;
 import fr.mivaro.quoty.data.remoting.response.RestResponse;
 import fr.mivaro.quoty.data.remoting.response.data.InitData;
+import fr.mivaro.quoty.ui.account.AccountSteps;
 import fr.mivaro.quoty.utils.PrefUtils;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
-
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -201,19 +197,10 @@ public class QuotyClientTest {
     }
 
     /** The hash of the last activation mail the backend "sent" to this address. */
-    private static String activationHash(String email) throws IOException {
-        Request request = new Request.Builder().url(ServiceGenerator.BASE_URL + "admin/outbox").build();
-        String hash = null;
-        try (okhttp3.Response response = new OkHttpClient().newCall(request).execute()) {
-            for (JsonElement e : JsonParser.parseString(response.body().string()).getAsJsonObject().getAsJsonArray("data")) {
-                JsonObject mail = e.getAsJsonObject();
-                if ("activation".equals(mail.get("type").getAsString()) && email.equals(mail.get("to").getAsString())) {
-                    hash = mail.get("hash").getAsString();
-                }
-            }
-        }
-        assertNotNull(hash);
-        return hash;
+    private static String activationHash(String email) throws Exception {
+        JsonObject mail = AccountSteps.lastMail("activation", email);
+        assertNotNull(mail);
+        return mail.get("hash").getAsString();
     }
 
     private static <T> T ok(Call<RestResponse<T>> call) throws IOException {

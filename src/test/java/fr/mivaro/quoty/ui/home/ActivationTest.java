@@ -8,21 +8,14 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.widget.TextView;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import fr.mivaro.quoty.QuotyApp;
 import fr.mivaro.quoty.data.model.account.QuotyToken;
-import fr.mivaro.quoty.data.remoting.ServiceGenerator;
 import fr.mivaro.quoty.data.remoting.request.InitRequest;
+import fr.mivaro.quoty.ui.account.AccountSteps;
 import fr.mivaro.quoty.ui.account.auth.ActivateAccountActivity;
 import fr.mivaro.quoty.utils.PrefUtils;
-
-import java.io.IOException;
-
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,18 +52,9 @@ public class ActivationTest {
     }
 
     /** The hash of the last activation mail the backend sent to this address. */
-    private static String activationHash(String email) throws IOException {
-        Request request = new Request.Builder().url(ServiceGenerator.BASE_URL + "admin/outbox").build();
-        String hash = null;
-        try (okhttp3.Response response = new OkHttpClient().newCall(request).execute()) {
-            for (JsonElement e : JsonParser.parseString(response.body().string()).getAsJsonObject().getAsJsonArray("data")) {
-                JsonObject mail = e.getAsJsonObject();
-                if ("activation".equals(mail.get("type").getAsString()) && email.equals(mail.get("to").getAsString())) {
-                    hash = mail.get("hash").getAsString();
-                }
-            }
-        }
-        assertNotNull(hash);
-        return hash;
+    private static String activationHash(String email) throws Exception {
+        JsonObject mail = AccountSteps.lastMail("activation", email);
+        assertNotNull(mail);
+        return mail.get("hash").getAsString();
     }
 }

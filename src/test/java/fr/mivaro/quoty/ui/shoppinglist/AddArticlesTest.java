@@ -3,6 +3,7 @@ package fr.mivaro.quoty.ui.shoppinglist;
 import static fr.mivaro.quoty.ui.shoppinglist.Shopper.answer;
 import static fr.mivaro.quoty.ui.shoppinglist.Shopper.dialog;
 import static fr.mivaro.quoty.ui.shoppinglist.Shopper.menu;
+import static fr.mivaro.quoty.ui.shoppinglist.Shopper.pick;
 import static fr.mivaro.quoty.ui.shoppinglist.Shopper.row;
 import static fr.mivaro.quoty.ui.shoppinglist.Shopper.rows;
 import static fr.mivaro.quoty.ui.shoppinglist.Shopper.screen;
@@ -23,7 +24,6 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.Spinner;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -202,17 +202,5 @@ public class AddArticlesTest {
             names.add(a.getName());
         }
         return names;
-    }
-
-    /** Picks the entry of the spinner that shows the text. */
-    private static void pick(Spinner spinner, String text) {
-        for (int i = 0; i < spinner.getCount(); i++) {
-            if (spinner.getItemAtPosition(i).toString().equals(text)) {
-                spinner.setSelection(i);
-                AppDriver.run(100);
-                return;
-            }
-        }
-        throw new AssertionError(text + " not in the spinner");
     }
 }

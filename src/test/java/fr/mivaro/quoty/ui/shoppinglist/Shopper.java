@@ -9,6 +9,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -161,6 +162,18 @@ final class Shopper {
     }
 
     /** Picks the entry of the options menu as a tap on it does, and lets the replies come in. */
+    /** Picks the entry of the spinner that shows the text. */
+    static void pick(Spinner spinner, String text) {
+        for (int i = 0; i < spinner.getCount(); i++) {
+            if (spinner.getItemAtPosition(i).toString().equals(text)) {
+                spinner.setSelection(i);
+                AppDriver.run(100);
+                return;
+            }
+        }
+        throw new AssertionError(text + " not in the spinner");
+    }
+
     static void menu(Activity activity, int item) {
         activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL,
                 ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().findItem(item));

@@ -3,6 +3,7 @@ package fr.mivaro.quoty.ui.shoppinglist;
 import static fr.mivaro.quoty.ui.shoppinglist.Shopper.answer;
 import static fr.mivaro.quoty.ui.shoppinglist.Shopper.dialog;
 import static fr.mivaro.quoty.ui.shoppinglist.Shopper.menu;
+import static fr.mivaro.quoty.ui.shoppinglist.Shopper.pick;
 import static fr.mivaro.quoty.ui.shoppinglist.Shopper.row;
 import static fr.mivaro.quoty.ui.shoppinglist.Shopper.rows;
 import static fr.mivaro.quoty.ui.shoppinglist.Shopper.screen;
@@ -18,12 +19,10 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import fr.mivaro.quoty.AppDriver;
 import fr.mivaro.quoty.R;
 import fr.mivaro.quoty.data.model.shoppinglist.ListItem;
 import fr.mivaro.quoty.data.model.shoppinglist.SList;
@@ -144,17 +143,5 @@ public class ShoppingListDetailsTest {
             }
         }
         return null;
-    }
-
-    /** Picks the entry of the spinner that shows the text. */
-    private static void pick(Spinner spinner, String text) {
-        for (int i = 0; i < spinner.getCount(); i++) {
-            if (spinner.getItemAtPosition(i).toString().equals(text)) {
-                spinner.setSelection(i);
-                AppDriver.run(100);
-                return;
-            }
-        }
-        throw new AssertionError(text + " not in the spinner");
     }
 }
