@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.location.Location;
 import android.view.KeyEvent;
+import android.view.Menu;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -238,6 +239,22 @@ public class LeafletsTest {
             for (int i = 0; i < pages.getChildCount(); i++) {
                 assertTrue(((ImageView) pages.getChildAt(i).findViewById(R.id.image)).getDrawable() instanceof GlideBitmapDrawable);
             }
+        }
+    }
+
+    /** A catalogue's favourite item marks it, as the Favourites tab's request shows, then unmarks it. */
+    @Test
+    public void aCataloguesFavouriteItemMarksAndUnmarksIt() throws Exception {
+        Activity leaflets = SeedUser.section(USER, R.id.nav_cataloage);
+        SeedUser.tap(tab(leaflets, RECOMMENDED).getView(), "Carrefour");
+        Activity catalogue = AppDriver.follow(leaflets, 1500, 20000);
+        Menu menu = ((Toolbar) catalogue.findViewById(R.id.toolbar)).getMenu();
+        for (boolean marked : new boolean[] {true, false}) {
+            menu.performIdentifierAction(R.id.action_fav, 0);
+            AppDriver.run(500);
+            assertEquals(marked, backend(r -> r.isFavourite = true).stream().anyMatch(c -> c.getId() == 1));
+            assertEquals(marked ? R.drawable.vector_ic_star : R.drawable.vector_ic_star_border,
+                    shadowOf(menu.findItem(R.id.action_fav).getIcon()).getCreatedFromResId());
         }
     }
 

@@ -18,8 +18,11 @@ import fr.mivaro.quoty.R;
 import fr.mivaro.quoty.data.model.catalog.CPage;
 import fr.mivaro.quoty.data.model.catalog.Catalog;
 import fr.mivaro.quoty.data.remoting.request.catalog.CatalogRequest;
+import fr.mivaro.quoty.data.remoting.request.catalog.FavCatalogRequest;
 import fr.mivaro.quoty.ui.base.BaseFragment;
 import fr.mivaro.quoty.ui.base.TranslationViewModel;
+import fr.mivaro.quoty.ui.leaflets.cataloage.LeafletsViewModel;
+import fr.mivaro.quoty.utils.PrefUtils;
 
 import java.util.ArrayList;
 
@@ -93,11 +96,20 @@ public class CatalogFragment extends BaseFragment implements TranslationViewMode
     protected final Observer<Catalog> observer = catalog -> {
         Log.i(TAG, "observer: onChanged");
         showList();
+        getLifecycleActivity().invalidateOptionsMenu();
     };
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.favourite, menu);
+    }
+
+    @Override
+    public void onPrepareOptionsMenu(Menu menu) {
+        Catalog catalog = mViewModel.getData().getValue();
+        if (catalog != null) {
+            menu.findItem(R.id.action_fav).setIcon(catalog.isFavourite ? R.drawable.vector_ic_star : R.drawable.vector_ic_star_border);
+        }
     }
 
     @Override
@@ -110,7 +122,24 @@ public class CatalogFragment extends BaseFragment implements TranslationViewMode
         return super.onOptionsItemSelected(item);
     }
 
+    /**
+     * Sent as the leaflets list's star sends it; does nothing before the catalog has loaded.
+     */
     private void onFavClick() {
+        Catalog catalog = mViewModel.getData().getValue();
+        if (catalog == null) {
+            return;
+        }
+        catalog.isFavourite = !catalog.isFavourite;
+        LeafletsViewModel favourites = new ViewModelProvider(this).get(LeafletsViewModel.class);
+        favourites.getData();
+        FavCatalogRequest request = new FavCatalogRequest(PrefUtils.getUserToken(getContext()), catalog.getId());
+        if (catalog.isFavourite) {
+            favourites.add2Fav(request, null);
+        } else {
+            favourites.delFav(request, null);
+        }
+        getLifecycleActivity().invalidateOptionsMenu();
     }
 
     /**
