@@ -96,6 +96,10 @@ public final class AppDriver {
             for (Intent next : started) {
                 // Intents without a component are the system's (permission requests, choosers).
                 if (next.getComponent() != null) {
+                    // As the system clears the task: what was open under it finishes.
+                    if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+                        stack.forEach(Activity::finish);
+                    }
                     activity = start(next);
                     stack.add(activity);
                     quietUntil = System.currentTimeMillis() + quietMillis;
