@@ -388,6 +388,7 @@ public final class CashBack extends SelectableItem {
         Media temp = new Media("slider&details", imagePath, true, 0, true);
 
         media.add(temp);
+        images = null;
     }
 
     /**
