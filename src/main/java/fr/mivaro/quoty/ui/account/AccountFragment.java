@@ -104,7 +104,7 @@ public class AccountFragment extends RecyclerFragment {
 
         // A deep link stacks InviteFragment on top straight away, whether or not sponsorship is
         // enabled.
-        if (getArguments() != null && getArguments().getBoolean("isDeepLink")) {
+        if (savedInstanceState == null && getArguments() != null && getArguments().getBoolean("isDeepLink")) {
             final Fragment f;
 
             f = new InviteFragment();
