@@ -156,9 +156,9 @@ public class AccountViewModel extends TranslationViewModel {
                         if (onRequestComplete != null)
                             onRequestComplete.onSucces();
                     } else {
-                        Log.e(TAG, "error: " + response.body().getError());
+                        Log.e(TAG, "error: " + (res != null ? res.getError() : null));
                         if (onRequestComplete != null)
-                            onRequestComplete.onFailed(response.body().getError());
+                            onRequestComplete.onFailed(res != null ? res.getError() : null);
                     }
                 } else {
                     Log.e(TAG, "server error: " + response.raw().toString());
@@ -201,9 +201,9 @@ public class AccountViewModel extends TranslationViewModel {
                         if (onRequestComplete != null)
                             onRequestComplete.onSucces();
                     } else {
-                        Log.e(TAG, "error: " + response.body().getError());
+                        Log.e(TAG, "error: " + (res != null ? res.getError() : null));
                         if (onRequestComplete != null)
-                            onRequestComplete.onFailed(response.body().getError());
+                            onRequestComplete.onFailed(res != null ? res.getError() : null);
                     }
                 } else {
                     Log.e(TAG, "server error: " + response.raw().toString());
@@ -241,9 +241,9 @@ public class AccountViewModel extends TranslationViewModel {
                         if (onRequestComplete != null)
                             onRequestComplete.onSucces();
                     } else {
-                        Log.e(TAG, "error: " + response.body().getError());
+                        Log.e(TAG, "error: " + (res != null ? res.getError() : null));
                         if (onRequestComplete != null)
-                            onRequestComplete.onFailed(response.body().getError());
+                            onRequestComplete.onFailed(res != null ? res.getError() : null);
                     }
                 } else {
                     Log.e(TAG, "server error: " + response.raw().toString());
@@ -280,9 +280,9 @@ public class AccountViewModel extends TranslationViewModel {
                         if (onRequestComplete != null)
                             onRequestComplete.onSucces();
                     } else {
-                        Log.e(TAG, "error: " + response.body().getError());
+                        Log.e(TAG, "error: " + (res != null ? res.getError() : null));
                         if (onRequestComplete != null)
-                            onRequestComplete.onFailed(response.body().getError());
+                            onRequestComplete.onFailed(res != null ? res.getError() : null);
                     }
                 } else {
                     Log.e(TAG, "server error: " + response.raw().toString());
@@ -319,9 +319,9 @@ public class AccountViewModel extends TranslationViewModel {
                         if (onRequestComplete != null)
                             onRequestComplete.onSucces();
                     } else {
-                        Log.e(TAG, "error: " + response.body().getError());
+                        Log.e(TAG, "error: " + (res != null ? res.getError() : null));
                         if (onRequestComplete != null)
-                            onRequestComplete.onFailed(response.body().getError());
+                            onRequestComplete.onFailed(res != null ? res.getError() : null);
                     }
                 } else {
                     Log.e(TAG, "server error: " + response.raw().toString());
@@ -357,9 +357,9 @@ public class AccountViewModel extends TranslationViewModel {
                         if (onRequestComplete != null)
                             onRequestComplete.onSucces();
                     } else {
-                        Log.e(TAG, "error: " + response.body().getError());
+                        Log.e(TAG, "error: " + (res != null ? res.getError() : null));
                         if (onRequestComplete != null)
-                            onRequestComplete.onFailed(response.body().getError());
+                            onRequestComplete.onFailed(res != null ? res.getError() : null);
                     }
                 } else {
                     Log.e(TAG, "server error: " + response.raw().toString());
@@ -397,9 +397,9 @@ public class AccountViewModel extends TranslationViewModel {
                         if (onRequestComplete != null)
                             onRequestComplete.onSucces();
                     } else {
-                        Log.e(TAG, "error: " + response.body().getError());
+                        Log.e(TAG, "error: " + (res != null ? res.getError() : null));
                         if (onRequestComplete != null)
-                            onRequestComplete.onFailed(response.body().getError());
+                            onRequestComplete.onFailed(res != null ? res.getError() : null);
                     }
                 } else {
                     Log.e(TAG, "server error: " + response.raw().toString());
