@@ -85,12 +85,12 @@ public class CbMethodsBankFragment extends BaseFragment {
 
     private void showMethods() {
         // Only the first and last four characters stay visible, so the IBAN must be at least 8
-        // characters long or substring throws. The loop runs toHide.length() + 1 times. A
-        // 27-character IBAN gives 19 hidden characters and 20 stars.
+        // characters long or substring throws. The loop runs toHide.length() times. A
+        // 27-character IBAN gives 19 hidden characters and 19 stars.
         if (!viewModel.mUser.getIban().equals("")) {
             String toHide = viewModel.mUser.getIban().substring(4, viewModel.mUser.getIban().length() - 4);
             StringBuilder sb = new StringBuilder();
-            for (int cmp = 0; cmp <= toHide.length(); cmp++) {
+            for (int cmp = 0; cmp < toHide.length(); cmp++) {
                 sb.append("*");
             }
             String formatedIban = viewModel.mUser.getIban().replace(toHide, sb);
