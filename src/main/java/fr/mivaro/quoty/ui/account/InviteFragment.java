@@ -163,6 +163,8 @@ public class InviteFragment extends BaseFragment implements View.OnClickListener
             friendEmail.setText("");
             friendEmail.clearFocus();
             hideProgressDialog();
+            if (getLifecycleActivity() == null)
+                return;
             new AlertDialog.Builder(getLifecycleActivity()).setTitle("").setMessage(
                     TranslationsRepository.getTranslation("account.invite_friend.by_email"
                             + ".dialog_text")).setPositiveButton("Ok", null).show();
