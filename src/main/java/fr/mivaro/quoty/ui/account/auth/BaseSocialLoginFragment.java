@@ -172,9 +172,9 @@ public abstract class BaseSocialLoginFragment extends BaseFragment {
                                 onRequestComplete.onSucces();
                             }
                         } else {
-                            Log.e(TAG, "validate error: " + response.body().getError());
+                            Log.e(TAG, "validate error: " + (restResponse != null ? restResponse.getError() : null));
                             if (onRequestComplete != null) {
-                                onRequestComplete.onFailed(response.body().getError());
+                                onRequestComplete.onFailed(restResponse != null ? restResponse.getError() : null);
                             }
                         }
                     } else {
@@ -222,9 +222,9 @@ public abstract class BaseSocialLoginFragment extends BaseFragment {
                                 onRequestComplete.onSucces();
                             }
                         } else {
-                            Log.e(TAG, "validate error: " + response.body().getError());
+                            Log.e(TAG, "validate error: " + (restResponse != null ? restResponse.getError() : null));
                             if (onRequestComplete != null) {
-                                onRequestComplete.onFailed(response.body().getError());
+                                onRequestComplete.onFailed(restResponse != null ? restResponse.getError() : null);
                             }
                         }
                     } else {
