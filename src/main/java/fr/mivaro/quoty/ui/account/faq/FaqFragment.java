@@ -79,7 +79,7 @@ public class FaqFragment extends BaseFragment {
 
         @Override
         public void onFailed(String message) {
-
+            hideProgressDialog();
         }
     };
 
@@ -146,10 +146,10 @@ public class FaqFragment extends BaseFragment {
                     message = "The certificate is not yet valid.";
                     break;
             }
-            message += " Do you want to continue anyway?";
+            message += " The page cannot be loaded.";
             builder.setTitle("SSL Certificate Error");
             builder.setMessage(message);
-            builder.setPositiveButton("continue", (dialog, which) -> handler.proceed());
+            builder.setPositiveButton("ok", (dialog, which) -> handler.cancel());
             builder.setNegativeButton("cancel", (dialog, which) -> handler.cancel());
             final AlertDialog dialog = builder.create();
             dialog.show();
