@@ -22,7 +22,6 @@ import fr.mivaro.quoty.ui.account.AccountViewModel;
 import fr.mivaro.quoty.ui.base.ListAdapter;
 import fr.mivaro.quoty.ui.base.RecyclerFragment;
 import fr.mivaro.quoty.ui.base.TextFragment;
-import fr.mivaro.quoty.ui.home.HomeFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +32,7 @@ public class FaqMenu extends RecyclerFragment {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        TAG = HomeFragment.class.getSimpleName();
+        TAG = FaqMenu.class.getSimpleName();
         super.onCreate(savedInstanceState);
         viewModel = new ViewModelProvider(requireActivity()).get(AccountViewModel.class);
         this.title = viewModel.getAccountTitle();
