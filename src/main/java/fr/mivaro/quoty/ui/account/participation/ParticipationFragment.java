@@ -56,7 +56,7 @@ public class ParticipationFragment
         Log.i(this.TAG, "onCreateView");
         View view = super.onCreateView(inflater, container, savedInstanceState);
         setupActionBar(view);
-        this.mViewModel.getData().observe(requireActivity(), this.observer);
+        this.mViewModel.getData().observe(getViewLifecycleOwner(), this.observer);
         // An empty server result is stored as null, so a user with no participations is fetched
         // again on every view creation.
         if (this.mViewModel.getData().getValue() == null) {
