@@ -20,8 +20,7 @@ public class PendingFragment2
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Shares the list's activity-scoped model; selectedItem must already be set, or the event
-        // below throws NullPointerException.
+        // Shares the list's activity-scoped model and the selectedItem that the list set.
         this.mViewModel = new ViewModelProvider(requireActivity()).get(ParticipationViewModel.class);
         this.title = this.mViewModel.getParticipationTitle();
         this.showBackArrow = true;
@@ -29,6 +28,11 @@ public class PendingFragment2
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_participation_pending2, container, false);
+        if (this.mViewModel.selectedItem == null) {
+            // A model restored after the process was killed holds no participation: back to the list.
+            getParentFragmentManager().popBackStack();
+            return view;
+        }
         PendingViewFragment.setupPending(view, this.mViewModel);
         setupActionBar(view);
         // Logged on every view creation, so returning from the back stack logs the event again.

@@ -26,6 +26,11 @@ public class RefoundedFragment
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_participation_refounded, container, false);
+        if (this.mViewModel.selectedItem == null) {
+            // A model restored after the process was killed holds no participation: back to the list.
+            getParentFragmentManager().popBackStack();
+            return view;
+        }
         // Reads the selected participation from the shared model, so it must be set before this
         // screen opens.
         RefoundedViewFragment.setupRefounded(view, this.mViewModel);

@@ -26,6 +26,11 @@ public class RejectedFragment
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_participation_rejected, container, false);
+        if (this.mViewModel.selectedItem == null) {
+            // A model restored after the process was killed holds no participation: back to the list.
+            getParentFragmentManager().popBackStack();
+            return view;
+        }
         // Reads the selected participation from the shared model and also receives the host
         // activity.
         RejectedViewFragment.setupRejected(view, this.mViewModel, getLifecycleActivity());
