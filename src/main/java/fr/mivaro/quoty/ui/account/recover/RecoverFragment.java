@@ -54,6 +54,9 @@ public class RecoverFragment extends BaseFragment {
             @Override
             public void onSucces() {
                 hideProgressDialog();
+                if (getLifecycleActivity() == null) {
+                    return;
+                }
                 new AlertDialog.Builder(getLifecycleActivity())
                         .setTitle(viewModel.getRecoverAlertTitle())
                         .setMessage(viewModel.getRecoverAlertMessage())
