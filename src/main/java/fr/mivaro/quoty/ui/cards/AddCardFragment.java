@@ -50,8 +50,7 @@ public class AddCardFragment extends BaseFragment implements View.OnClickListene
 
 
 /**
- * Failures go to the fragment's onFailed. Nothing happens on success, because verifyEan has
- * already finished the activity before the response can arrive.
+ * Failures go to the fragment's onFailed. On success the activity reports RESULT_OK and closes.
  */
 private final TranslationViewModel.OnRequestComplete onRequestComplete = new TranslationViewModel.OnRequestComplete() {
     @Override
@@ -61,6 +60,11 @@ private final TranslationViewModel.OnRequestComplete onRequestComplete = new Tra
 
     @Override
     public void onSucces() {
+        Activity activity = getActivity();
+        if (activity != null) {
+            activity.setResult(Activity.RESULT_OK, activity.getIntent());
+            activity.finish();
+        }
     }
 };
 
@@ -194,11 +198,7 @@ private final TranslationViewModel.OnRequestComplete onRequestComplete = new Tra
                             sharedpref.getInt(CARD_ID, 0),
                             sharedpref.getInt(MEDIA_ID, 0)), onRequestComplete);
             editor.putString("SCANNER_BARCODE", "").apply();
-            // The activity reports RESULT_OK and closes right after the request is queued, before
-            // the server's answer is known.
-            Intent resultIntent = requireActivity().getIntent();
-            requireActivity().setResult(Activity.RESULT_OK, resultIntent);
-            requireActivity().finish();
+            // The activity reports RESULT_OK and closes once the server confirms the card.
         }
 
     }

@@ -110,6 +110,13 @@ public class CardsTest {
         assertEquals("Veuillez saisir le numéro de la carte.", ShadowToast.getTextOfLatestToast());
         assertFalse(add.isFinishing());
 
+        // A code that the backend refuses leaves the form open with its error.
+        ((EditText) add.findViewById(R.id.bar_code_et)).setText("4006381333932");
+        add.findViewById(R.id.addCard_bt).performClick();
+        AppDriver.run(500);
+        assertEquals("Ce code-barres n'est pas valide.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertFalse(add.isFinishing());
+
         ((EditText) add.findViewById(R.id.bar_code_et)).setText("4006381333931");
         add.findViewById(R.id.addCard_bt).performClick();
         AppDriver.run(500);
