@@ -79,7 +79,7 @@ public class CardsFragment extends BaseCatalogFilterFragment {
            Intent intent = new Intent(getLifecycleActivity(), DefaultCardsActivity.class);
             startActivityForResult(intent,REQUEST_CODE);});
         setupActionBar(view);
-        mViewModel.getData().observe(requireActivity(), observer);
+        mViewModel.getData().observe(getViewLifecycleOwner(), observer);
         // Only the first load fetches. Cached data is shown immediately.
         if (mViewModel.getData().getValue() == null) {
             refresh();
