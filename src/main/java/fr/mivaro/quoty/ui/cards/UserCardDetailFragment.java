@@ -326,7 +326,7 @@ public class UserCardDetailFragment extends BaseFragment {
             Bitmap bitmap = barcodeEncoder.createBitmap(bitMatrix);
             cardCardBar.setImageBitmap(bitmap);
 
-        } catch (WriterException e) {
+        } catch (WriterException | IllegalArgumentException e) {
             e.printStackTrace();
             cardCardBar.setImageResource(R.drawable.vector_ic_cards);
         } catch (Exception e) {
