@@ -17,7 +17,7 @@ public class UserCardDetailsActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
 
         // Set before super.onCreate so the tag is in place while the base onCreate runs.
-        TAG = AddCardActivity.class.getSimpleName();
+        TAG = UserCardDetailsActivity.class.getSimpleName();
 
         super.onCreate(savedInstanceState);
 
