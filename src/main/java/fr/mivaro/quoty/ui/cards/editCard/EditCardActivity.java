@@ -57,7 +57,7 @@ public class EditCardActivity extends BaseActivity {
         // Without extras no fragment is attached. Coming back from EditScanActivity the intent
         // holds only "ScannerCode", so the check below fails and the fragment uses the values
         // stored on the earlier launch.
-        if (extras != null) {
+        if (extras != null && savedInstanceState == null) {
 
         /*
         from get intent get string card_name and int card_id
