@@ -73,9 +73,8 @@ public class CashbackHomeFragment extends RecyclerFragment implements IOnBackPre
 
     // Listener for the list items, runs the click action after a short delay
     final ListAdapter.OnItemClickListener clickListener = (view, position, pairs) -> {
-        // Each click replaces the handler, so onPause only cancels the action posted by the latest
-        // click.
-        handler = new Handler();
+        // All clicks share one handler, so onPause cancels every pending click action.
+        if (handler == null) handler = new Handler();
 
         handler.postDelayed(() -> {
             // The position is resolved against the adapter's data as it is when the 100 ms delay
@@ -225,6 +224,14 @@ public class CashbackHomeFragment extends RecyclerFragment implements IOnBackPre
         }
 
         ((CashbackAdapter)mAdapter).stopTimer();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mFusedLocationClient != null) {
+            mFusedLocationClient.removeLocationUpdates(mLocationCallback);
+        }
+        super.onDestroy();
     }
 
 
