@@ -359,7 +359,7 @@ public class CashbackHomeViewModel extends CashbackViewModel {
                 // When the category matches no featured item, the carousel shows one placeholder.
                 // Its image string is the translation of a key built from the category id; for
                 // example, id 7 gives "cashback_listing_category_filter_7".
-                if (newFeatured.length <= 0) {
+                if (newFeatured == null || newFeatured.length <= 0) {
 
                     CashBack featured = new CashBack();
                     featured.addImage(getTranslation(String.format(
