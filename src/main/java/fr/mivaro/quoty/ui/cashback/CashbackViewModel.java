@@ -158,6 +158,10 @@ public abstract class CashbackViewModel extends TranslationViewModel {
                             onRequestComplete.onFailed(body.getError());
                         }
                     }
+                    else {
+                        Log.e(TAG, "request returned null");
+                        onRequestComplete.onFailed(response.raw().toString());
+                    }
                 }
                 else {
                     Log.e(TAG, "server error: " + response.raw().toString());
