@@ -564,6 +564,10 @@ public class CashbackDetailsFragment extends BaseFragment implements OnMapReadyC
     @Override
     public void onDestroy() {
         super.onDestroy();
+        stopTimer();
+        if (mFusedLocationClient != null) {
+            mFusedLocationClient.removeLocationUpdates(mLocationCallback);
+        }
         if (mViewModel.mCashBack.showMap())
             mBinding.mapView.onDestroy();
     }
@@ -731,7 +735,11 @@ public class CashbackDetailsFragment extends BaseFragment implements OnMapReadyC
                 new AlertDialog.Builder(getContext()).setTitle(mViewModel.getTranslation("alert.title.error")).setMessage(text)
                         .setPositiveButton(mViewModel.getTranslation("bt.yes"), (dialog, which) -> {
                             PrefUtils.setAddressConfirmed(getContext());
-                            openScanner();
+                            if (mViewModel.mCashBack.getClubID() != null) {
+                                openScannerClub(mViewModel.mCashBack.getClubID());
+                            } else {
+                                openScanner();
+                            }
                         })
                         .setNegativeButton(mViewModel.getTranslation("bt.no"), null)
                         .show();
