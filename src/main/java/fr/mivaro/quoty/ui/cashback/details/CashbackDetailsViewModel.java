@@ -83,8 +83,8 @@ public class CashbackDetailsViewModel extends CashbackViewModel {
     private final HowItWorks[] howItWorksFullRefund = {
             new HowItWorks(getTranslation("cashback.howitworks.fullrefund.step1.title"), R.drawable.fullrefund_step1, getTranslation("cashback.howitworks.fullrefund.step1.text")),
             new HowItWorks(getTranslation("cashback.howitworks.fullrefund.step2.title"), R.drawable.fullrefund_step2, getTranslation("cashback.howitworks.fullrefund.step2.text")),
-            new HowItWorks(getTranslation("cashback.howitworks.fullrefund.step3.title"), R.drawable.fullrefund_step4, getTranslation("cashback.howitworks.fullrefund.step3.text")),
-            new HowItWorks(getTranslation("cashback.howitworks.fullrefund.step4.title"), R.drawable.fullrefund_step3, getTranslation("cashback.howitworks.fullrefund.step4.text")),
+            new HowItWorks(getTranslation("cashback.howitworks.fullrefund.step3.title"), R.drawable.fullrefund_step3, getTranslation("cashback.howitworks.fullrefund.step3.text")),
+            new HowItWorks(getTranslation("cashback.howitworks.fullrefund.step4.title"), R.drawable.fullrefund_step4, getTranslation("cashback.howitworks.fullrefund.step4.text")),
             new HowItWorks(getTranslation("cashback.howitworks.fullrefund.step5.title"), R.drawable.fullrefund_step5, getTranslation("cashback.howitworks.fullrefund.step5.text")),
     };
 
