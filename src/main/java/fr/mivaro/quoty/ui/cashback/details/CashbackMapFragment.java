@@ -63,6 +63,7 @@ public class CashbackMapFragment extends BaseFragment implements OnMapReadyCallb
             // Initial zoom-5 view on the first shop. The bounds move below replaces it.
             googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(firstShop.getLatitude(), firstShop.getLongitude()), 5));
             Marker marker;
+            markers.clear();
             for (Shop shop : mViewModel.mCashBack.getShops()) {
                 marker = googleMap.addMarker(new MarkerOptions()
                         .anchor(0.5f, 1)
@@ -76,7 +77,13 @@ public class CashbackMapFragment extends BaseFragment implements OnMapReadyCallb
                 builder.include(marker1.getPosition());
             // Zero padding lets markers sit on the very edge of the view. With a single shop the
             // bounds collapse to one point.
-            googleMap.moveCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), 0));
+            final LatLngBounds bounds = builder.build();
+            googleMap.setOnMapLoadedCallback(new GoogleMap.OnMapLoadedCallback() {
+                @Override
+                public void onMapLoaded() {
+                    googleMap.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, 0));
+                }
+            });
         }
     }
 
@@ -109,8 +116,8 @@ public class CashbackMapFragment extends BaseFragment implements OnMapReadyCallb
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         mapView.onDestroy();
     }
 }
