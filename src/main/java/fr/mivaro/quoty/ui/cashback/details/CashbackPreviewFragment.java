@@ -27,7 +27,8 @@ public class CashbackPreviewFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         mViewModel = new ViewModelProvider(requireActivity()).get(CashbackDetailsViewModel.class);
         showBackArrow = true;
-        title = mViewModel.mCashBack.getTitle();
+        if (mViewModel.mCashBack != null)
+            title = mViewModel.mCashBack.getTitle();
     }
 
     @Override
