@@ -22,18 +22,18 @@ public class ProgressiveMechanic extends BaseMechanic {
 
     @Override
     public void setup() {
-        // The array has one slot more than there are rules. That last slot stays 0 and is included
-        // in the scan below.
-        int[] tab = new int[cashback.getProgressiveRules().length + 1];
+        // The array has one slot per rule, and all slots are included in the scan below.
+        int[] tab = new int[cashback.getProgressiveRules().length];
         int i = 0;
         for (ProgressiveRule rule : cashback.getProgressiveRules()) {
             tab[i] = rule.getSourceNumber();
             i++;
         }
-        // Both bounds start at 1, so the maximum is at least 1 even when there are no rules.
-        // Example: source numbers 2 and 4 give tab {2, 4, 0}, so the minimum is 0 and the maximum
+        // The maximum starts at 1, so it is at least 1 even when there are no rules; the minimum
+        // starts at the first rule's threshold, or 1 when there are no rules.
+        // Example: source numbers 2 and 4 give tab {2, 4}, so the minimum is 2 and the maximum
         // is 4.
-        minimQuantityProgressiv = 1;
+        minimQuantityProgressiv = tab.length > 0 ? tab[0] : 1;
         maximumQuantityProgressiv = 1;
         for (int j : tab) {
             if (j < minimQuantityProgressiv) {
