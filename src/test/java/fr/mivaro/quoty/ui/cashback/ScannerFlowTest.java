@@ -206,7 +206,6 @@ public class ScannerFlowTest {
         Steps.tap(scanner, R.id.goToRecipt);
         Steps.dialogShows("Veuillez répondre à au moins une question.");
         Steps.press(DialogInterface.BUTTON_POSITIVE);
-        // Typed and tapped at once: a new layout of the questions would reset their answers.
         ((EditText) scanner.findViewById(R.id.fullrefundText)).setText("En promotion");
         Steps.withText(scanner.getWindow().getDecorView(), "Pour son prix").performClick();
         scanner.findViewById(R.id.goToRecipt).performClick();

@@ -42,8 +42,11 @@ public class QuestionsAdapter extends ArrayAdapter<Questions> {
         CheckBox checkBox = convertView.findViewById(R.id.checkBox);
         // Populate the data into the template view using the data object
         questionText.setText(question.getQuestionText());
-        checkBox.setChecked(question.isCheck());
-        mViewModel.refund_questions = new ArrayList<>();
+        if (mViewModel.refund_questions == null) {
+            mViewModel.refund_questions = new ArrayList<>();
+        }
+        checkBox.setOnCheckedChangeListener(null);
+        checkBox.setChecked(question.isCheck() || mViewModel.refund_questions.contains(question.getCashQuestionId()));
 
         // Tapping the text toggles the checkbox, which fires the listener below the same way a
         // direct tap does.
