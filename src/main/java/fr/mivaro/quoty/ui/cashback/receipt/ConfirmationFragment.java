@@ -32,6 +32,7 @@ public class ConfirmationFragment extends BaseFragment {
     private static final String SUBTITLE = "subtitle";
     private static final String CBTYPE = "cbtype";
     private static final String CASHID = "cashbacktheid";
+    private boolean cashbackStarted;
 
     /**
      * Values go into the arguments Bundle, so they survive the fragment being recreated.
@@ -116,6 +117,7 @@ public class ConfirmationFragment extends BaseFragment {
      * Finishing the host activity keeps back navigation from returning to this confirmation.
      */
     public void goToCashback() {
+        cashbackStarted = true;
         Intent intent = new Intent(FacebookSdk.getApplicationContext(), CashbackActivity.class);
         startActivity(intent);
         requireActivity().finish();
@@ -129,6 +131,8 @@ public class ConfirmationFragment extends BaseFragment {
     {
         super.onDetach();
         Log.d("FRAG", "onDetach");
-        goToCashback();
+        if (!cashbackStarted && getActivity() != null && !getActivity().isChangingConfigurations()) {
+            goToCashback();
+        }
     }
 }
