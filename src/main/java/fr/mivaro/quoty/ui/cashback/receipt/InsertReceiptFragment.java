@@ -69,6 +69,7 @@ public class InsertReceiptFragment extends BaseFragment implements View.OnClickL
     public void onCreate(Bundle savedInstanceState) {
         TAG = InsertReceiptFragment.class.getSimpleName();
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) mCurrentPhotoPath = savedInstanceState.getString("currentPhotoPath");
         setHasOptionsMenu(false);
         showBackArrow = true;
         // Scoped to the activity, so the list and the cashback data are shared with the other
@@ -90,6 +91,12 @@ public class InsertReceiptFragment extends BaseFragment implements View.OnClickL
         // recreation.
         mViewModel.selectedPreviousReceipts.observe(this, listObserver);
         this.title = mViewModel.getUploadTitle();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("currentPhotoPath", mCurrentPhotoPath);
     }
 
     @Override
@@ -231,8 +238,8 @@ public class InsertReceiptFragment extends BaseFragment implements View.OnClickL
                 break;
             case Activity.RESULT_CANCELED:
                 Log.w(TAG, "RESULT_CANCELED");
-                // Deletes the file at the stored path, if there is one, and forgets the path.
-                if (!TextUtils.isEmpty(mCurrentPhotoPath)) {
+                // For a canceled capture, deletes the file at the stored path, if there is one, and forgets the path.
+                if (requestCode == CAMERA_REQUEST && !TextUtils.isEmpty(mCurrentPhotoPath)) {
                     //user has canceled the photo capture and a file was created
                     Utils.deleteFile(new File(mCurrentPhotoPath));
                     mCurrentPhotoPath = null;
