@@ -46,6 +46,10 @@ public class ScannerActivity extends BaseScannerActivity {
         mViewModel.getCashback(request, new TranslationViewModel.OnRequestComplete2<CashBack[]>() {
             @Override
             public void onSucces(CashBack result[]) {
+                if (result.length == 0) {
+                    onFailed("alert.title.error");
+                    return;
+                }
                 Utils.hideProgressDialog(mProgressDialog);
                 // Only the first returned cashback is kept. The fragment reads it from the shared
                 // view model.
