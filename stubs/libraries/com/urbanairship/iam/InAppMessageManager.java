@@ -25,4 +25,8 @@ public class InAppMessageManager {
     public void addListener(InAppMessageListener listener) {
         listeners.add(listener);
     }
+
+    public void removeListener(InAppMessageListener listener) {
+        listeners.remove(listener);
+    }
 }

@@ -31,6 +31,8 @@ public class MainActivity
      */
     private static long back_pressed;
 
+    private InAppMessageListener inAppMessageListener;
+
     // lifecycle methods
     // -------------------------------------------------------------------------
 
@@ -42,7 +44,7 @@ public class MainActivity
         super.onCreate(savedInstanceState);
 
         Intent intent = getIntent();
-        if (intent != null && intent.getBooleanExtra(USER_ACTIVATED, false)) {
+        if (savedInstanceState == null && intent != null && intent.getBooleanExtra(USER_ACTIVATED, false)) {
             // Only when the launching intent carries USER_ACTIVATED as true; a missing extra
             // counts as false.
             userAlert(TranslationsRepository.getTranslation("User.activateAction.OK"), this);
@@ -55,7 +57,7 @@ public class MainActivity
         }
 
         InAppAutomation.shared().setPaused(false);
-        InAppAutomation.shared().getInAppMessageManager().addListener(new InAppMessageListener() {
+        inAppMessageListener = new InAppMessageListener() {
             @Override
             public void onMessageDisplayed(@NonNull String scheduleId, @NonNull InAppMessage message) {
 
@@ -65,7 +67,8 @@ public class MainActivity
             public void onMessageFinished(@NonNull String scheduleId, @NonNull InAppMessage message, @NonNull ResolutionInfo resolutionInfo) {
 
             }
-        });
+        };
+        InAppAutomation.shared().getInAppMessageManager().addListener(inAppMessageListener);
     }
 
     @Override
@@ -78,6 +81,12 @@ public class MainActivity
     @Override
     protected void onPause() {
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        InAppAutomation.shared().getInAppMessageManager().removeListener(inAppMessageListener);
+        super.onDestroy();
     }
 
     // activity handling methods
