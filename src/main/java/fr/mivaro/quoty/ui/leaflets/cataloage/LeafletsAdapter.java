@@ -113,8 +113,8 @@ public class LeafletsAdapter extends ListAdapter<ArrayList<ItemType>> {
 
         @Override
         public void onClick(View v) {
-            // Without a listener the star is not toggled either.
-            if (mItemClickListener == null) {
+            // Without a listener, or while the position is pending, the star is not toggled either.
+            if (mItemClickListener == null || getAdapterPosition() == RecyclerView.NO_POSITION) {
                 return;
             }
 
