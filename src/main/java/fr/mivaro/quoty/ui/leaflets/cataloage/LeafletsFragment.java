@@ -256,6 +256,14 @@ public class LeafletsFragment extends ListFragment {
         permissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (mFusedLocationClient != null) {
+            mFusedLocationClient.removeLocationUpdates(mLocationCallback);
+        }
+        super.onDestroyView();
+    }
+
     final ListAdapter.OnItemClickListener clickListener = (view, position, object) -> {
         // By the time this runs, the holder has already flipped isFavourite, so the flag is the
         // state to apply.
