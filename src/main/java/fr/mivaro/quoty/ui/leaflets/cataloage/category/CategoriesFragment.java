@@ -26,6 +26,9 @@ public class CategoriesFragment extends BaseCatalogFilterFragment {
      * tapped.
      */
     final ListAdapter.OnItemClickListener clickListener = (v, position, pair) -> {
+        if (position < 0) {
+            return;
+        }
         CCategory category = (CCategory) ((CategoriesAdapter) mAdapter).getDataSet().get(position);
         openFragment(LeafletsFragment.categoryInstance(category.getId()));
     };
@@ -63,10 +66,12 @@ public class CategoriesFragment extends BaseCatalogFilterFragment {
         } else {
             showList();
         }
-        // When a category id was passed in, its leaflets open straight away over the list. Null
-        // and 0 both mean none.
+        // When a category id was passed in, its leaflets open once, straight away over the list.
+        // Null and 0 both mean none.
         if (categoryId != null && categoryId != 0) {
             openFragment(LeafletsFragment.categoryInstance(categoryId));
+            categoryId = null;
+            getArguments().remove(CATEGORY_ID);
         }
         return view;
     }
