@@ -69,7 +69,11 @@ public class RetailersAdapter extends ListAdapter<ArrayList<ItemType>> {
                 return;
             }
             // The position can be RecyclerView.NO_POSITION (-1) while the row is being removed.
-            mItemClickListener.onItemClick(v, getAdapterPosition(), null);
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            mItemClickListener.onItemClick(v, position, null);
         }
 
         @Override
