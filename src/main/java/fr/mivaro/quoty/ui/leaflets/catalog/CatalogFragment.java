@@ -85,6 +85,7 @@ public class CatalogFragment extends BaseFragment implements TranslationViewMode
             CatalogRequest catalogRequest = new CatalogRequest(getContext()).setCatalogId(mViewModel.catalogId);
             mViewModel.getCatalog(catalogRequest, this);
         } else {
+            progressBar.setVisibility(View.GONE);
             showList();
         }
         return view;
