@@ -188,6 +188,7 @@ public class ShoppingListsViewModel extends TranslationViewModel {
                             // An empty response clears mData, so the next getData() call returns
                             // only the empty-state placeholder.
                             mData = null;
+                            mDeleted = null;
                         }
                         if (onRequestComplete != null)
                             onRequestComplete.onSucces();
