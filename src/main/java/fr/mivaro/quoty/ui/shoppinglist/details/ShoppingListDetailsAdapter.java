@@ -190,6 +190,8 @@ public class ShoppingListDetailsAdapter extends ListAdapter<ArrayList<ItemType>>
             ListItem model = (ListItem) item;
             Resources res = itemView.getContext().getResources();
             status_cb.setChecked(model.completed);
+            q_name.setText("");
+            name2_tv.setVisibility(View.GONE);
             if (model.completed) {
                 name_tv.setTextColor(res.getColor(R.color.gray));
                 SpannableStringBuilder itemNamebuilder = new SpannableStringBuilder();
