@@ -210,12 +210,24 @@ public class ShoppingListDetailsFragment extends BaseListDetailsFragment impleme
             // view model.
             ListItem item = (ListItem) ((ShoppingListDetailsAdapter) mAdapter).getDataSet().get(position);
             // The completed flag is flipped on the local item first, and the request sends that
-            // new value. A failed request does not flip it back here.
+            // new value. A failed request flips it back here.
             item.toggleCompleted();
             // requête
             UpdateListArticleRequest uRequest = new UpdateListArticleRequest(PrefUtils.getUserToken(getContext()), item.getId());
             uRequest.setCompleted(item.completed);
-            mViewModel.updateListArticle(uRequest, ShoppingListDetailsFragment.this);
+            mViewModel.updateListArticle(uRequest, new TranslationViewModel.OnRequestComplete() {
+                @Override
+                public void onSucces() {
+                    ShoppingListDetailsFragment.this.onSucces();
+                }
+
+                @Override
+                public void onFailed(String message) {
+                    item.toggleCompleted();
+                    showList();
+                    ShoppingListDetailsFragment.this.onFailed(message);
+                }
+            });
         }
 
         @Override
@@ -232,7 +244,7 @@ public class ShoppingListDetailsFragment extends BaseListDetailsFragment impleme
             // supprimer l'article
             DeleteArticleFromListRequest request = new DeleteArticleFromListRequest(PrefUtils.getUserToken(getContext()), item.getId());
             // A successful delete only marks the lists screen for reload. This screen's articles
-            // are not fetched again, and a failure is ignored.
+            // are not fetched again, unless the request fails.
             mViewModel.delArticleFromList(request, new TranslationViewModel.OnRequestComplete() {
                 @Override
                 public void onSucces() {
@@ -241,7 +253,8 @@ public class ShoppingListDetailsFragment extends BaseListDetailsFragment impleme
 
                 @Override
                 public void onFailed(String message) {
-                    return;
+                    ShoppingListDetailsFragment.this.onFailed(message);
+                    refresh();
                 }
             });
         }
