@@ -539,9 +539,10 @@ public class ShoppingListDetailsViewModel extends TranslationViewModel {
                         if (favourites != null) {
                             favourites.setValue(restResponse.getData());
                             favNeedRefresh = false;
+                        } else {
+                            favNeedRefresh = true;
                         }
-                        favNeedRefresh = true;
-                    } else {
+                    } else if (favourites != null) {
                         favourites.setValue(null);
                     }
 
@@ -658,20 +659,21 @@ public class ShoppingListDetailsViewModel extends TranslationViewModel {
     private void buildProductsList(ArrayList<Category> categories) {
         fullProductsList = new ArrayList<>();
         for (Category category : categories) {
-            // The lookup uses the name sent by the server, before any rename below. A category
-            // with no saved entry starts collapsed.
-            category.setExpanded(categoryExpandStatus.get(category.getName()) != null ?
-                    categoryExpandStatus.get(category.getName()) : false);
             // Categories with an id of zero or less are shown under the translated "others" name.
             // Their expand state is still saved under that translated name on the next refresh.
             if (category.getId() <= 0) {
                 category.setName(TranslationsRepository.getTranslation("shopping_list.custom_category.others"));
             }
+            // The lookup uses the displayed name, after the rename above. A category
+            // with no saved entry starts collapsed.
+            category.setExpanded(categoryExpandStatus.get(category.getName()) != null ?
+                    categoryExpandStatus.get(category.getName()) : false);
 
             fullProductsList.add(category);
             fullProductsList.addAll(category.getArticles());
         }
-        products.setValue(categories);
+        if (products != null)
+            products.setValue(categories);
     }
 
     /**
