@@ -202,6 +202,8 @@ public class Add2ListViewPagerFragment extends Fragment implements View.OnClickL
                     public void onSucces() {
                         // Flags the shared lists view model so it knows the lists changed.
                         listsViewModel.needRefresh=true;
+                        if (getContext() == null)
+                            return;
                         new AlertDialog.Builder(getContext())
                                 .setMessage(mViewModel.getAdded2List()).setPositiveButton(R.string.ok, null).show();
                     }
