@@ -118,7 +118,7 @@ public class LaunchApp {
      * The user's answer on the system's dialog: the permissions granted or denied (denied once, so
      * the app may explain why it asks), then the result handed to the activity as the system hands it.
      */
-    private static void answer(Activity activity, boolean granted) {
+    public static void answer(Activity activity, boolean granted) {
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         int[] results = new int[request.requestedPermissions.length];
         Arrays.fill(results, granted ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);

@@ -15,6 +15,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -30,6 +31,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.lapism.searchview.widget.SearchView;
 
 import fr.mivaro.quoty.AppDriver;
+import fr.mivaro.quoty.LaunchApp;
 import fr.mivaro.quoty.QuotyApp;
 import fr.mivaro.quoty.R;
 import fr.mivaro.quoty.data.model.shoppinglist.Article;
@@ -51,6 +53,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 /**
  * Adding articles to a list from its add button: by category, favourites, cashback offers, the
@@ -145,6 +148,20 @@ public class AddArticlesTest {
         type(form, R.id.note_et, "Sans sucre");
         pick(form.findViewById(R.id.unit_measure_custom), "paquet(s)");
         pick(form.findViewById(R.id.category), "Épicerie");
+
+        // The camera permission that the screen asks for at once is answered first. The gallery
+        // then waits for the storage permission, and opens once it is granted.
+        LaunchApp.answer(custom, true);
+        tap(form.findViewById(R.id.product_photo));
+        answer(DialogInterface.BUTTON_NEGATIVE);
+        List<String> started = new ArrayList<>();
+        for (ShadowActivity.IntentForResult next; (next = shadowOf(custom).getNextStartedActivityForResult()) != null; ) {
+            started.add(next.intent.getAction());
+        }
+        assertFalse(started.contains(Intent.ACTION_PICK));
+        assertEquals(List.of(Manifest.permission.READ_EXTERNAL_STORAGE), List.of(shadowOf(custom).getLastRequestedPermission().requestedPermissions));
+        LaunchApp.answer(custom, true);
+        assertEquals(Intent.ACTION_PICK, shadowOf(custom).getNextStartedActivityForResult().intent.getAction());
 
         tap(form.findViewById(R.id.product_photo));
         answer(DialogInterface.BUTTON_POSITIVE);

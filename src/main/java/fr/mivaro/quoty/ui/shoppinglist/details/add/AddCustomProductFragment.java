@@ -302,7 +302,6 @@ public class AddCustomProductFragment extends BaseFragment {
                         dialog.cancel();
                     } else {
                         requestforRead();
-                        browseImages();
                         dialog.cancel();
                     }
                 });
@@ -405,11 +404,14 @@ public class AddCustomProductFragment extends BaseFragment {
         String[] projection = {MediaStore.Images.Media.DATA};
         Context context = FacebookSdk.getApplicationContext();
         Cursor cursor = context.getContentResolver().query(contentUri, projection, null, null, null);
-        if (cursor.moveToFirst()) {
-            int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            fileName = cursor.getString(column_index);
+        try {
+            if (cursor.moveToFirst()) {
+                int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                fileName = cursor.getString(column_index);
+            }
+        } finally {
+            cursor.close();
         }
-        cursor.close();
         return fileName;
     }
 
@@ -428,12 +430,13 @@ public class AddCustomProductFragment extends BaseFragment {
     }
 
     private void requestforRead() {
-        ActivityCompat.requestPermissions(requireActivity(), new String[]{READ_EXTERNAL_STORAGE}, PERMISSION_REQUEST_CODEE);
+        requestPermissions(new String[]{READ_EXTERNAL_STORAGE}, PERMISSION_REQUEST_CODEE);
     }
 
     /**
-     * Both request codes share one path. After a denial, the rationale dialog appears only while
-     * CAMERA is still not granted, and its OK button asks again for CAMERA alone.
+     * Both request codes share one path, though only the storage-read request is made through this
+     * fragment. A grant opens the gallery picker. After a denial, the rationale dialog appears
+     * only while READ_EXTERNAL_STORAGE is still not granted, and its OK button asks for it again.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
@@ -443,15 +446,18 @@ public class AddCustomProductFragment extends BaseFragment {
 
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     Toast.makeText(FacebookSdk.getApplicationContext(), "Permission Granted", Toast.LENGTH_SHORT).show();
+                    if (requestCode == PERMISSION_REQUEST_CODEE) {
+                        browseImages();
+                    }
                 } else {
                     Toast.makeText(FacebookSdk.getApplicationContext(), "Permission Denied", Toast.LENGTH_SHORT).show();
                     // Runtime permission checks only exist from Android M onward.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                        if (!(ContextCompat.checkSelfPermission(requireContext(), CAMERA) == PackageManager.PERMISSION_GRANTED)) {
+                        if (!(ContextCompat.checkSelfPermission(requireContext(), READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)) {
                             showMessageOKCancel("You need to allow access permissions",
                                     (dialog, which) -> {
                                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                                            requestPermission();
+                                            requestforRead();
 
                                         }
                                     });
@@ -508,6 +514,10 @@ public class AddCustomProductFragment extends BaseFragment {
      * be loaded.
      */
     private void save() {
+        if (unitMeasure == null || categories == null) {
+            Toast.makeText(getContext(), "Error", Toast.LENGTH_LONG).show();
+            return;
+        }
         shoppingListID = new ArrayList<>();
         // The request accepts lists of list ids and of products; here each holds exactly one.
         shoppingListID.add(myShoppingId);
