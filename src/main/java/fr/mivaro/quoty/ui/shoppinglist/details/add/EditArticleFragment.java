@@ -216,6 +216,9 @@ public class EditArticleFragment extends BaseFragment {
         }
     }
     private void save() {
+        if (categories == null || unitMeasure == null) {
+            return;
+        }
 
         // The update targets the edited item's id. Each text field is sent as its current string,
         // so an empty field sends an empty string.
@@ -240,10 +243,7 @@ public class EditArticleFragment extends BaseFragment {
         showProgressDialog();
         mViewModel.updateListArticle(request, onItemUpdated);
 
-        // After submit the encoded image is dropped, so a later save without a new pick does not
-        // resend it.
         binding.deleteProductPhoto.setVisibility(View.VISIBLE);
-        myimage=null;
     }
     private final TranslationViewModel.OnRequestComplete onCategoriesReceived = new TranslationViewModel.OnRequestComplete() {
         @Override
@@ -274,6 +274,10 @@ public class EditArticleFragment extends BaseFragment {
     private final TranslationViewModel.OnRequestComplete onItemUpdated = new TranslationViewModel.OnRequestComplete() {
         @Override
         public void onSucces() {
+            // After a successful update the encoded image is dropped, so a later save without a
+            // new pick does not resend it.
+            myimage=null;
+            photoChange=false;
             // The response can arrive after the fragment has left its activity. In that case
             // nothing is done. Otherwise the screen goes back to the list.
             if (getLifecycleActivity() == null) {
@@ -307,7 +311,6 @@ public class EditArticleFragment extends BaseFragment {
                             dialog.cancel();
                         } else {
                             requestforRead();
-                            browseImages();
                             dialog.cancel();
 
                         }
@@ -347,15 +350,21 @@ public class EditArticleFragment extends BaseFragment {
                     // read through the file path below.
                     Utils.loadImage(Objects.requireNonNull(data.getData()).toString(), binding.productPhoto, null);
 
+                    String encoded = null;
                     try
                     {
-                        // If this throws, myimage keeps its earlier value, and photoChange is
-                        // still set below.
-                        myimage = getFileToByte(getRealPathFromURI(imageUri));
+                        // If this throws or returns null, only a toast is shown and the earlier
+                        // image state is kept.
+                        encoded = getFileToByte(getRealPathFromURI(imageUri));
                     }catch(Exception e)
                     {
-                        Toast.makeText(getContext(), "Error", Toast.LENGTH_LONG).show();
+                        e.printStackTrace();
                     }
+                    if (encoded == null) {
+                        Toast.makeText(getContext(), "Error", Toast.LENGTH_LONG).show();
+                        break;
+                    }
+                    myimage = encoded;
                     binding.deleteProductPhoto.setVisibility(View.VISIBLE);
                     deletePP=false;
                     photoChange=true;
@@ -433,12 +442,12 @@ public class EditArticleFragment extends BaseFragment {
     }
 
     private void requestforRead() {
-        ActivityCompat.requestPermissions(requireActivity(), new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, PERMISSION_REQUEST_CODEE);
+        requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, PERMISSION_REQUEST_CODEE);
     }
 
     /**
-     * Grant or denial only shows a toast. The action that needed the permission is not retried
-     * here.
+     * Grant or denial shows a toast. A granted storage-read request opens the gallery picker;
+     * other actions are not retried here.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
@@ -465,15 +474,16 @@ public class EditArticleFragment extends BaseFragment {
             case PERMISSION_REQUEST_CODEE:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                         Toast.makeText(FacebookSdk.getApplicationContext(), "Permission Granted", Toast.LENGTH_SHORT).show();
+                        browseImages();
                        }
                 else {
                       Toast.makeText(FacebookSdk.getApplicationContext(), "Permission Denied", Toast.LENGTH_SHORT).show();
                       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                         if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+                         if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                               showMessageOKCancel("You need to allow access permissions",
                                   (dialog, which) -> {
                                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                                            requestPermission();
+                                            requestforRead();
                                                 }
                                              });
                                      }
