@@ -120,9 +120,8 @@ public class FavouriteAdapter extends ListAdapter<ArrayList<Article>> {
                     })
                     .setNegativeButton(R.string.no, null)
                     .show();
-            // Returning false leaves the long press unconsumed, so the framework may still deliver
-            // a click on release.
-            return false;
+            // Returning true consumes the long press, so no click is delivered on release.
+            return true;
         }
 
         void setup(Article item) {
