@@ -175,7 +175,7 @@ public class Products2Adapter extends ListAdapter<ArrayList<ItemType>> {
                     })
                     .setNegativeButton(R.string.no, null)
                     .show();
-            return false;
+            return true;
         }
 
         @Override
