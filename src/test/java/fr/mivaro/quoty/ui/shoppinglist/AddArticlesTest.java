@@ -116,6 +116,12 @@ public class AddArticlesTest {
     public void aProductIsFoundBySearchAndAdded() throws Exception {
         Activity search = search("pommes");
         assertEquals(List.of("Pommes"), rows(search.findViewById(android.R.id.content)));
+        // Typed with its capital, the name is still the article's, with no typed row of its own.
+        EditText field = ((SearchView) search.findViewById(R.id.searchView)).getSearchEditText();
+        field.setText("Pommes");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppDriver.run(400);
+        assertEquals(List.of("Pommes"), rows(search.findViewById(android.R.id.content)));
         tap(row(search.findViewById(android.R.id.content), "Pommes"));
         tap(search.findViewById(R.id.submit_bt));
 

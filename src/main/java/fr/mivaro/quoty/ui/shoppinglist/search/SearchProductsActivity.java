@@ -69,7 +69,7 @@ public class SearchProductsActivity extends AppCompatActivity {
             // result "Milk" matches and no extra row is added; with only "Milk shake", a "milk"
             // row goes on top.
             for(Article temp : searchResults){
-                if(((Article)temp).getName().toLowerCase().equals(query)){
+                if(((Article)temp).getName().toLowerCase().equals(query.toLowerCase())){
                     isProduct = true;
                 }
             }
@@ -91,6 +91,8 @@ public class SearchProductsActivity extends AppCompatActivity {
 
         @Override
         public void onFailed(String errorMsg) {
+            submit.setEnabled(true);
+            submit.setTextColor(getResources().getColor(R.color.white));
             new AlertDialog.Builder(SearchProductsActivity.this)
                     .setTitle(viewModel.getTranslation("alert.title.error"))
                     .setMessage(errorMsg)
@@ -239,7 +241,7 @@ public class SearchProductsActivity extends AppCompatActivity {
         mAdapter.swapDataset(null);
         searchView.clearFocus();
         GetArticlesRequest request = new GetArticlesRequest(PrefUtils.getUserToken(this), this.query);
-        // The button stays disabled until results arrive.
+        // The button stays disabled until the request completes.
         submit.setEnabled(false);
         submit.setTextColor(getResources().getColor(R.color.dark_gray));
         viewModel.getArticles(request, onSearchComplete);
