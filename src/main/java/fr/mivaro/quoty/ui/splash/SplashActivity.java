@@ -101,8 +101,8 @@ public class SplashActivity extends AppCompatActivity {
         editor2.commit();
         CustomEvent customEvent = CustomEvent.newBuilder("Open App")
                 .setEventValue(0.0)
-                .addProperty("Country", CustomerID)
-                .addProperty("CustomerID", countryCodeValue)
+                .addProperty("Country", countryCodeValue)
+                .addProperty("CustomerID", CustomerID)
                 .build();
 
         customEvent.track();
@@ -168,8 +168,8 @@ public class SplashActivity extends AppCompatActivity {
         mBinding.logo.setVisibility(View.VISIBLE);
         CustomEvent customEvent = CustomEvent.newBuilder("1rst Open App")
                 .setEventValue(0.0)
-                .addProperty("Country", CustomerID)
-                .addProperty("CustomerID", countryCodeValue)
+                .addProperty("Country", countryCodeValue)
+                .addProperty("CustomerID", CustomerID)
                 .build();
 
         customEvent.track();
@@ -270,8 +270,7 @@ public class SplashActivity extends AppCompatActivity {
 
     /**
      * Builds the back stack MainActivity, then the list screen, then an optional detail screen, so
-     * Back walks up through them. A link that matches no case returns without starting anything or
-     * finishing the splash.
+     * Back walks up through them. A link that matches no case opens the home screen instead.
      */
     private void parseDeepLink(String link, HashMap<String, String> params) {
         // An empty default parses to null, just like a missing parameter, but logs a warning.
@@ -338,6 +337,7 @@ public class SplashActivity extends AppCompatActivity {
                 break;
 
             default:
+                goToHome();
                 return;
         }
         stackBuilder.startActivities();

@@ -1,10 +1,7 @@
 package fr.mivaro.quoty.ui.home;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -70,11 +67,9 @@ public class DeepLinkTest {
     public void anUnknownPathIsNotTakenAndABadIdIsDropped() throws Exception {
         Intent unknown = new Intent(Intent.ACTION_VIEW, Uri.parse("https://quoty.app/unknown")).addCategory(Intent.CATEGORY_BROWSABLE);
         assertTrue(RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(unknown, 0).isEmpty());
-        // Handed to the splash all the same (a notification's intent), it opens nothing.
-        Activity splash = AppDriver.follow(Robolectric.buildActivity(SplashActivity.class, unknown.setClass(RuntimeEnvironment.getApplication(), SplashActivity.class)).setup().get(), 1500, 20000);
-        assertEquals(SplashActivity.class, splash.getClass());
-        assertFalse(splash.isFinishing());
-        assertNull(shadowOf(splash).getNextStartedActivity());
+        // Handed to the splash all the same (a notification's intent), it opens the home screen.
+        Activity home = AppDriver.follow(Robolectric.buildActivity(SplashActivity.class, unknown.setClass(RuntimeEnvironment.getApplication(), SplashActivity.class)).setup().get(), 1500, 20000);
+        assertEquals(MainActivity.class, home.getClass());
 
         Start.link("https://quoty.app/cashback?category=x&id=1a");
         assertEquals(List.of(MainActivity.class, CashbackActivity.class), opened());
