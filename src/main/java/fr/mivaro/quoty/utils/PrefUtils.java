@@ -107,9 +107,9 @@ public class PrefUtils {
 
     public static String getUserAddress(Context context) {
         SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(context);
-        // A missing part is concatenated as the text "null". For example, only address 1 "1 rue A"
-        // gives "1 rue A null".
-        return sharedPref.getString(USER_ADDRESS_1, null)+ " " + sharedPref.getString(USER_ADDRESS_2, null);
+        // A missing part is treated as empty. For example, only address 1 "1 rue A"
+        // gives "1 rue A".
+        return (sharedPref.getString(USER_ADDRESS_1, "") + " " + sharedPref.getString(USER_ADDRESS_2, "")).trim();
     }
 
     public static DateTime getUserBirthday(Context context) {
