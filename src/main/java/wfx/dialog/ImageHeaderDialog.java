@@ -1,6 +1,7 @@
 package wfx.dialog;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -91,5 +92,12 @@ public class ImageHeaderDialog extends DialogFragment {
                     callback.onCancel(requestCode);
                     Log.i("dialog", "onCancel");
                 }).create();
+    }
+
+    @Override
+    public void onCancel(@NonNull DialogInterface dialog) {
+        super.onCancel(dialog);
+        callback.onCancel(requestCode);
+        Log.i("dialog", "onCancel");
     }
 }
