@@ -73,11 +73,11 @@ public class InviteFragment extends BaseFragment implements View.OnClickListener
 
         EventsHelper.myEvent("Sponsorship MyAccount", null);
 
-        Button owpnrewBtn = rootView.findViewById(R.id.OpwnHIW);
-        owpnrewBtn.setText(mViewModel.getHowItWorksButton());
+        Button howItWorksBtn = rootView.findViewById(R.id.OpwnHIW);
+        howItWorksBtn.setText(mViewModel.getHowItWorksButton());
         Button helpBtn = rootView.findViewById(R.id.HelpButton);
         helpBtn.setText(mViewModel.inviteFriendHelpButton());
-        owpnrewBtn.setOnClickListener(this);
+        howItWorksBtn.setOnClickListener(this);
         helpBtn.setOnClickListener(this);
 
         // The invite code needs the profile. When the profile is not cached it is fetched and

@@ -211,8 +211,8 @@ private final TranslationViewModel.OnRequestComplete onRequestComplete = new Tra
 
         TextView textView_cardname  = (TextView)view.findViewById(R.id.textView_cardname);
         textView_cardname.setText(mViewModel.getTranslation("loyalty_cards.scanner.cardname.label"));
-        TextView textView_fileimage  = (TextView)view.findViewById(R.id.textView_barcode_manually);
-        textView_fileimage.setText(mViewModel.getTranslation("loyalty_cards.scanner.inputmanually.label"));
+        TextView textView_barcode_manually = view.findViewById(R.id.textView_barcode_manually);
+        textView_barcode_manually.setText(mViewModel.getTranslation("loyalty_cards.scanner.inputmanually.label"));
 
         Button save_button = view.findViewById(R.id.addCard_bt);
         save_button.setText(mViewModel.getTranslation("loyalty_cards.scanner.button.save"));

@@ -41,8 +41,8 @@ public class FullRefundQuestions extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_full_refund, container, false);
         setupActionBar(view);
 
-        Button rep = view.findViewById(R.id.goToRecipt);
-        rep.setText(TranslationsRepository.getTranslation("cashback.full_refund.button"));
+        Button goToReceiptBtn = view.findViewById(R.id.goToRecipt);
+        goToReceiptBtn.setText(TranslationsRepository.getTranslation("cashback.full_refund.button"));
 
         EditText text = view.findViewById(R.id.fullrefundText);
         text.setHint(TranslationsRepository.getTranslation("cashback.full_refund.message.hint"));
@@ -52,7 +52,7 @@ public class FullRefundQuestions extends BaseFragment {
             text.setVisibility(View.VISIBLE);
         }
 
-        rep.setOnClickListener(v -> {
+        goToReceiptBtn.setOnClickListener(v -> {
             // When no question is checked, a note is required instead. If the note field is
             // hidden, its text is empty, so the error dialog is shown.
             if(mViewModel.refund_questions.size() <= 0) {
