@@ -63,8 +63,8 @@ public class AddCardActivity extends BaseActivity {
         // With no extras at all, this method attaches no fragment.
         if (extras != null) {
             the_Card = (String) extras.get(CARD_NAME);
-            cardID = (int) extras.getInt(CARD_ID);
-            mediaID = (int) extras.getInt(MEDIA_ID);
+            cardID = extras.getInt(CARD_ID);
+            mediaID = extras.getInt(MEDIA_ID);
             cardImage = (String) extras.get(CARD_IMAGE);
             SharedPreferences sharedpreferences = getApplicationContext().getSharedPreferences(globalPref, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedpreferences.edit();
@@ -103,7 +103,7 @@ public class AddCardActivity extends BaseActivity {
 
     @Override
     protected void showSection() {
-        Bundle bundle = new Bundle();;
+        Bundle bundle = new Bundle();
         Fragment fragment = new AddCardFragment();
         bundle.putString(the_Card, getIntent().getExtras().getString("cardsname"));
         ((AddCardFragment) fragment).setArguments(bundle);

@@ -19,7 +19,6 @@ import fr.mivaro.quoty.ui.base.ListAdapter;
 import fr.mivaro.quoty.ui.cards.defaultCards.DefaultCardsActivity;
 import fr.mivaro.quoty.ui.leaflets.cataloage.BaseCatalogFilterFragment;
 
-import java.util.ArrayList;
 
 import static fr.mivaro.quoty.ui.cards.CardsUtils.USER_CARD_BARCODE;
 import static fr.mivaro.quoty.ui.cards.CardsUtils.USER_CARD_ID;
@@ -39,9 +38,7 @@ public class CardsFragment extends BaseCatalogFilterFragment {
         Cards cards = (Cards) ((CardsAdapter) mAdapter).getDataSet().get(position);
         Intent intent = new Intent(getLifecycleActivity(), UserCardDetailsActivity.class);
         String userCardName = cards.getCardName();
-        // The long id is narrowed to int for the extra. Values outside int range would not
-        // survive.
-        int userCardId = (int) cards.getId();
+        int userCardId = cards.getId();
         String userCardImage = cards.getCardImage();
         String userCardBarcode = cards.getBarCode();
         intent.putExtra(USER_CARD_NAME, userCardName);
@@ -96,7 +93,7 @@ public class CardsFragment extends BaseCatalogFilterFragment {
 
     @Override
     protected void showList() {
-        ((CardsAdapter) mAdapter).swapDataset((ArrayList) mViewModel.getData().getValue());
+        ((CardsAdapter) mAdapter).swapDataset(mViewModel.getData().getValue());
         progressBar.setVisibility(View.GONE);
         mRecyclerView.setVisibility(View.VISIBLE);
     }

@@ -46,7 +46,7 @@ public class FeaturedPagerAdapter extends PagerAdapter {
         // Shows only the first image. A null image list shows the broken-image icon and hides the
         // spinner.
         if (cashbacks[position].getImages() != null) {
-            Utils.loadImageCenterCrop((String) cashbacks[position].getImages().get(0), imageView, progressBar);
+            Utils.loadImageCenterCrop(cashbacks[position].getImages().get(0), imageView, progressBar);
         }
         else {
             imageView.setImageResource(R.drawable.vector_ic_broken_image);

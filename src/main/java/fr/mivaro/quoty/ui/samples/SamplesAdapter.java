@@ -28,8 +28,7 @@ public class SamplesAdapter extends ListAdapter<ArrayList<ItemType>> {
 
     @Override
     public int getItemCount() {
-        int count = (mDataset == null) ? 0 : mDataset.size();
-        return count;
+        return mDataset == null ? 0 : mDataset.size();
     }
 
     @Override

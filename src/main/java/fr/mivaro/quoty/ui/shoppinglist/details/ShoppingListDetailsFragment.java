@@ -22,7 +22,6 @@ import fr.mivaro.quoty.data.remoting.request.shoppinglist.GetMeasureUnits;
 import fr.mivaro.quoty.data.remoting.request.shoppinglist.UpdateListArticleRequest;
 import fr.mivaro.quoty.data.remoting.request.shoppinglist.UpdateListRequest;
 import fr.mivaro.quoty.ui.base.BaseActivity;
-import fr.mivaro.quoty.ui.base.ItemType;
 import fr.mivaro.quoty.ui.base.TranslationViewModel;
 import fr.mivaro.quoty.ui.shoppinglist.ShoppingListsFragment;
 import fr.mivaro.quoty.ui.shoppinglist.details.add.Add2ListViewPagerFragment;
@@ -306,8 +305,8 @@ public class ShoppingListDetailsFragment extends BaseListDetailsFragment impleme
             // Only entries with an id above zero go into the request, so any other entries in the
             // articles list are never sent for deletion. If none qualify, the request carries an
             // empty id list.
-            if (((ItemType) mViewModel.getArticles().get(i)).getId() > 0)
-                list.add(((ItemType) mViewModel.getArticles().get(i)).getId());
+            if (mViewModel.getArticles().get(i).getId() > 0)
+                list.add(mViewModel.getArticles().get(i).getId());
         }
         // supprimer
         DeleteArticleFromListRequest request = new DeleteArticleFromListRequest(PrefUtils.getUserToken(getContext()), list);

@@ -52,7 +52,7 @@ public class SearchProductsActivity extends AppCompatActivity {
     private Button submit;
     private ProgressDialog mProgressDialog;
 
-    private Handler searchHandler = new Handler();;
+    private Handler searchHandler = new Handler();
 
     ShoppingListDetailsViewModel.OnArticleRequestComplete onSearchComplete = new ShoppingListDetailsViewModel.OnArticleRequestComplete() {
 
@@ -69,7 +69,7 @@ public class SearchProductsActivity extends AppCompatActivity {
             // result "Milk" matches and no extra row is added; with only "Milk shake", a "milk"
             // row goes on top.
             for(Article temp : searchResults){
-                if(((Article)temp).getName().toLowerCase().equals(query.toLowerCase())){
+                if(temp.getName().toLowerCase().equals(query.toLowerCase())){
                     isProduct = true;
                 }
             }
