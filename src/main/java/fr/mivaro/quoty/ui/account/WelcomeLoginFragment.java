@@ -13,6 +13,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustEvent;
 
+import fr.mivaro.quoty.data.C;
 import fr.mivaro.quoty.R;
 import fr.mivaro.quoty.ui.account.auth.LoginFragment;
 import fr.mivaro.quoty.ui.account.auth.LoginViewModel;
@@ -40,9 +41,9 @@ public class WelcomeLoginFragment extends BaseFragment implements View.OnClickLi
         if (getLifecycleActivity() != null) {
             Intent intent = getLifecycleActivity().getIntent();
             if (intent.getExtras() != null) {
-                int id = intent.getIntExtra("redirect", -1);
+                int id = intent.getIntExtra(C.REDIRECT, -1);
                 // 100: go back to the previous screen once logged in
-                shouldRedirect = id == 100;
+                shouldRedirect = id == C.REDIRECT_PREVIOUS;
             }
         }
     }

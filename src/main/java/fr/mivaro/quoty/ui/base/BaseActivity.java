@@ -88,7 +88,7 @@ public abstract class BaseActivity extends AppCompatActivity
         if (PrefUtils.getUserToken(this) != null) {
             return true;
         }
-        startActivityForResult(new Intent(this, AccountActivity.class).putExtra("redirect", 100), C.REQUEST_LOGIN);
+        startActivityForResult(new Intent(this, AccountActivity.class).putExtra(C.REDIRECT, C.REDIRECT_PREVIOUS), C.REQUEST_LOGIN);
         return false;
     }
 

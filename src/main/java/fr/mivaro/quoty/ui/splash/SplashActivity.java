@@ -21,6 +21,7 @@ import com.urbanairship.UAirship;
 import com.urbanairship.analytics.CustomEvent;
 import com.urbanairship.automation.InAppAutomation;
 
+import fr.mivaro.quoty.data.C;
 import fr.mivaro.quoty.R;
 import fr.mivaro.quoty.data.TranslationsRepository;
 import fr.mivaro.quoty.data.model.Country;
@@ -255,7 +256,7 @@ public class SplashActivity extends AppCompatActivity {
 
     private void goToLogin() {
         Intent intent = new Intent(this, AccountActivity.class);
-        intent.putExtra("redirect", 127001);
+        intent.putExtra(C.REDIRECT, C.REDIRECT_HOME);
         Utils.openIntentAtTop(this, intent);
     }
 

@@ -7,6 +7,7 @@ import android.util.Log;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import fr.mivaro.quoty.data.C;
 import fr.mivaro.quoty.data.model.account.QuotyToken;
 import fr.mivaro.quoty.ui.account.AccountFragment;
 import fr.mivaro.quoty.ui.account.AccountViewModel;
@@ -37,7 +38,7 @@ public class AuthFragment extends BaseSocialLoginFragment implements Translation
                 // Becomes -1 when the extra is absent. It stays 0 when the intent has no extras at
                 // all. Both fall to the default branch. Subclasses may overwrite it from
                 // arguments.
-                shouldRedirect = intent.getIntExtra("redirect", -1);
+                shouldRedirect = intent.getIntExtra(C.REDIRECT, -1);
             }
         }
     }
@@ -96,14 +97,14 @@ public class AuthFragment extends BaseSocialLoginFragment implements Translation
         // at the top. Any other value, including -1 and 0, replaces this fragment with
         // AccountFragment.
         switch (shouldRedirect) {
-            case 100:
+            case C.REDIRECT_PREVIOUS:
                 Log.d(TAG, ">>> redirect prev");
                 if (getLifecycleActivity() != null) {
                     getLifecycleActivity().setResult(Activity.RESULT_OK);
                     getLifecycleActivity().finish();
                 }
                 break;
-            case 127001:
+            case C.REDIRECT_HOME:
                 Log.d(TAG, ">>> redirect home");
                 if (getLifecycleActivity() != null) {
                     Intent intent = new Intent(getLifecycleActivity(), MainActivity.class);

@@ -29,13 +29,13 @@ public class ParticipationFragment
             default:
                 openFragment(new RefoundedFragment());
                 break;
-            case 6:
-            case 7:
-            case 8:
+            case Participation.STATUS_REJECTED:
+            case Participation.STATUS_KO:
+            case Participation.STATUS_INVALID:
                 openFragment(new RejectedFragment());
                 break;
-            case 1:
-            case 2:
+            case Participation.STATUS_PENDING:
+            case Participation.STATUS_PROCESSING:
                 openFragment(new PendingFragment2());
         }
 

@@ -33,6 +33,7 @@ import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 
+import fr.mivaro.quoty.data.C;
 import fr.mivaro.quoty.R;
 import fr.mivaro.quoty.data.TranslationsRepository;
 import fr.mivaro.quoty.data.model.account.QuotyToken;
@@ -279,8 +280,8 @@ public class CashbackDetailsFragment extends BaseFragment implements OnMapReadyC
                 if (PrefUtils.getUserToken(getContext()) == null) {
                     // go to login screen
                     Intent intent = new Intent(getLifecycleActivity(), AccountActivity.class);
-                    intent.putExtra("redirect", 100);
-                    startActivityForResult(intent, 112);
+                    intent.putExtra(C.REDIRECT, C.REDIRECT_PREVIOUS);
+                    startActivityForResult(intent, C.REQUEST_LOGIN);
                 } else {
 
                     if (!mViewModel.mCashBack.getCanParticipate()) {
@@ -335,7 +336,7 @@ public class CashbackDetailsFragment extends BaseFragment implements OnMapReadyC
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 112 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == C.REQUEST_LOGIN && resultCode == Activity.RESULT_OK) {
             viewModel.getProfile(new QuotyToken(PrefUtils.getUserToken(getContext())), new TranslationViewModel.OnRequestComplete() {
                 @Override
                 public void onSucces() {

@@ -56,10 +56,10 @@ public class ShareAdapter extends ListAdapter<ArrayList<Person>> {
 		RecyclerView.ViewHolder holder;
 		// 0 = section header, 1 = invited collaborator, anything else = contact
 		switch (viewType) {
-			case 1:
+			case Person.INVITED:
 				holder = new InvitedHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_contacts_invited, parent, false));
 				break;
-			case 0:
+			case Person.HEADER:
 				holder = new HeaderHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_header, parent, false));
 				break;
 			default:
