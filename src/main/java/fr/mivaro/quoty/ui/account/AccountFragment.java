@@ -29,7 +29,6 @@ import fr.mivaro.quoty.ui.account.faq.FaqMenu;
 import fr.mivaro.quoty.ui.account.participation.ParticipationFragment;
 import fr.mivaro.quoty.ui.base.ListAdapter;
 import fr.mivaro.quoty.ui.base.RecyclerFragment;
-import fr.mivaro.quoty.ui.home.HomeFragment;
 import fr.mivaro.quoty.utils.EventsHelper;
 import fr.mivaro.quoty.utils.PrefUtils;
 import fr.mivaro.quoty.utils.Utils;
@@ -90,7 +89,7 @@ public class AccountFragment extends RecyclerFragment {
 
     @Override
     public void onCreate(final Bundle savedInstanceState) {
-        TAG = HomeFragment.class.getSimpleName();
+        TAG = AccountFragment.class.getSimpleName();
         super.onCreate(savedInstanceState);
 
         // The view model is scoped to the activity, so fragments hosted by the same activity share

@@ -16,7 +16,6 @@ import fr.mivaro.quoty.data.remoting.request.account.GoogleLinkRequest;
 import fr.mivaro.quoty.data.remoting.request.account.UnlinkRequest;
 import fr.mivaro.quoty.databinding.FragmentAcctSocialBinding;
 import fr.mivaro.quoty.ui.account.AccountViewModel;
-import fr.mivaro.quoty.ui.account.CbMethodsFragment;
 import fr.mivaro.quoty.ui.base.TranslationViewModel;
 import fr.mivaro.quoty.utils.EventsHelper;
 import fr.mivaro.quoty.utils.PrefUtils;
@@ -31,7 +30,7 @@ public class SocialFragment extends BaseSocialLoginFragment implements View.OnCl
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        TAG = CbMethodsFragment.class.getSimpleName();
+        TAG = SocialFragment.class.getSimpleName();
         super.onCreate(savedInstanceState);
         viewModel = new ViewModelProvider(requireActivity()).get(AccountViewModel.class);
         this.title = viewModel.getSocialNetworkTitle();

@@ -12,7 +12,6 @@ import androidx.lifecycle.ViewModelProvider;
 import fr.mivaro.quoty.R;
 import fr.mivaro.quoty.databinding.FragmentCasbackPreviewsBinding;
 import fr.mivaro.quoty.ui.base.BaseFragment;
-import fr.mivaro.quoty.ui.home.HomeFragment;
 import fr.mivaro.quoty.utils.EventsHelper;
 import fr.mivaro.quoty.utils.Utils;
 
@@ -23,7 +22,7 @@ public class CashbackPreviewFragment extends BaseFragment {
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
-        TAG = HomeFragment.class.getSimpleName();
+        TAG = CashbackPreviewFragment.class.getSimpleName();
         super.onCreate(savedInstanceState);
         mViewModel = new ViewModelProvider(requireActivity()).get(CashbackDetailsViewModel.class);
         showBackArrow = true;

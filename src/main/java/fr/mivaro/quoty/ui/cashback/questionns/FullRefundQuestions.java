@@ -14,7 +14,6 @@ import androidx.lifecycle.ViewModelProvider;
 import fr.mivaro.quoty.R;
 import fr.mivaro.quoty.data.TranslationsRepository;
 import fr.mivaro.quoty.data.model.cashback.QuestionsFullRefund;
-import fr.mivaro.quoty.ui.account.faq.FaqFragment;
 import fr.mivaro.quoty.ui.base.BaseFragment;
 import fr.mivaro.quoty.ui.cashback.receipt.InsertReceiptFragment;
 import fr.mivaro.quoty.ui.cashback.scanner.ScannerViewModel;
@@ -27,7 +26,7 @@ public class FullRefundQuestions extends BaseFragment {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        TAG = FaqFragment.class.getSimpleName();
+        TAG = FullRefundQuestions.class.getSimpleName();
         super.onCreate(savedInstanceState);
         // The view model is scoped to the activity, so the checked ids and the note set here are
         // the same ones QuestionsAdapter and InsertReceiptFragment use.

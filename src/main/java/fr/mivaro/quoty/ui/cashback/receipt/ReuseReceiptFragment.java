@@ -23,7 +23,6 @@ import fr.mivaro.quoty.data.remoting.response.RestResponse;
 import fr.mivaro.quoty.ui.base.ListAdapter;
 import fr.mivaro.quoty.ui.base.RecyclerFragment;
 import fr.mivaro.quoty.ui.cashback.scanner.ScannerViewModel;
-import fr.mivaro.quoty.ui.home.HomeFragment;
 import fr.mivaro.quoty.utils.PrefUtils;
 
 import java.util.List;
@@ -47,7 +46,7 @@ public class ReuseReceiptFragment extends RecyclerFragment implements ActionMode
     @Override
     public void onCreate(Bundle savedInstanceState) {
 
-        TAG = HomeFragment.class.getSimpleName();
+        TAG = ReuseReceiptFragment.class.getSimpleName();
 
         super.onCreate(savedInstanceState);
 

@@ -23,7 +23,6 @@ import fr.mivaro.quoty.data.remoting.request.shoppinglist.UpdateListArticleReque
 import fr.mivaro.quoty.data.remoting.request.shoppinglist.UpdateListRequest;
 import fr.mivaro.quoty.ui.base.BaseActivity;
 import fr.mivaro.quoty.ui.base.TranslationViewModel;
-import fr.mivaro.quoty.ui.shoppinglist.ShoppingListsFragment;
 import fr.mivaro.quoty.ui.shoppinglist.details.add.Add2ListViewPagerFragment;
 import fr.mivaro.quoty.ui.shoppinglist.details.add.EditArticleFragment;
 import fr.mivaro.quoty.ui.shoppinglist.share.ShareFragment;
@@ -65,7 +64,7 @@ public class ShoppingListDetailsFragment extends BaseListDetailsFragment impleme
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        TAG = ShoppingListsFragment.class.getSimpleName();
+        TAG = ShoppingListDetailsFragment.class.getSimpleName();
         // gérer le menu du fragment
         setHasOptionsMenu(true);
         // TAG and the options-menu flag are set before the base onCreate runs.
