@@ -101,8 +101,8 @@ public class AddCustomProductFragment extends BaseFragment {
 
     private static final int CAMERA_REQUEST = 7;
     private static final int GALLERY_REQUEST = 9;
-    private static final int PERMISSION_REQUEST_CODE = 222;
-    private static final int PERMISSION_REQUEST_CODEE = 223;
+    private static final int CAMERA_PERMISSION_REQUEST_CODE = 222;
+    private static final int READ_PERMISSION_REQUEST_CODE = 223;
 
     private String productPrice = null;
     private String productQuantity = null;
@@ -426,11 +426,11 @@ public class AddCustomProductFragment extends BaseFragment {
     }
 
     private void requestPermission() {
-        ActivityCompat.requestPermissions(requireActivity(), new String[]{CAMERA}, PERMISSION_REQUEST_CODE);
+        ActivityCompat.requestPermissions(requireActivity(), new String[]{CAMERA}, CAMERA_PERMISSION_REQUEST_CODE);
     }
 
     private void requestforRead() {
-        requestPermissions(new String[]{READ_EXTERNAL_STORAGE}, PERMISSION_REQUEST_CODEE);
+        requestPermissions(new String[]{READ_EXTERNAL_STORAGE}, READ_PERMISSION_REQUEST_CODE);
     }
 
     /**
@@ -441,12 +441,12 @@ public class AddCustomProductFragment extends BaseFragment {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
-            case PERMISSION_REQUEST_CODE:
-            case PERMISSION_REQUEST_CODEE:
+            case CAMERA_PERMISSION_REQUEST_CODE:
+            case READ_PERMISSION_REQUEST_CODE:
 
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     Toast.makeText(FacebookSdk.getApplicationContext(), "Permission Granted", Toast.LENGTH_SHORT).show();
-                    if (requestCode == PERMISSION_REQUEST_CODEE) {
+                    if (requestCode == READ_PERMISSION_REQUEST_CODE) {
                         browseImages();
                     }
                 } else {

@@ -64,8 +64,8 @@ public class EditArticleFragment extends BaseFragment {
      * Request codes for permission results. They tell the camera request from the storage-read
      * request.
      */
-    private static final int PERMISSION_REQUEST_CODE = 222;
-    private static final int PERMISSION_REQUEST_CODEE = 223;
+    private static final int CAMERA_PERMISSION_REQUEST_CODE = 222;
+    private static final int READ_PERMISSION_REQUEST_CODE = 223;
     private String mCurrentPhotoPath = null;
     public String myimage=null;
     /**
@@ -438,11 +438,11 @@ public class EditArticleFragment extends BaseFragment {
     }
 
     private void requestPermission() {
-        ActivityCompat.requestPermissions(requireActivity(), new String[]{Manifest.permission.CAMERA}, PERMISSION_REQUEST_CODE);
+        ActivityCompat.requestPermissions(requireActivity(), new String[]{Manifest.permission.CAMERA}, CAMERA_PERMISSION_REQUEST_CODE);
     }
 
     private void requestforRead() {
-        requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, PERMISSION_REQUEST_CODEE);
+        requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, READ_PERMISSION_REQUEST_CODE);
     }
 
     /**
@@ -452,7 +452,7 @@ public class EditArticleFragment extends BaseFragment {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
-            case PERMISSION_REQUEST_CODE:
+            case CAMERA_PERMISSION_REQUEST_CODE:
 
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                          Toast.makeText(FacebookSdk.getApplicationContext(), "Permission Granted", Toast.LENGTH_SHORT).show();
@@ -471,7 +471,7 @@ public class EditArticleFragment extends BaseFragment {
                                             }
                        }
                 break;
-            case PERMISSION_REQUEST_CODEE:
+            case READ_PERMISSION_REQUEST_CODE:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                         Toast.makeText(FacebookSdk.getApplicationContext(), "Permission Granted", Toast.LENGTH_SHORT).show();
                         browseImages();
