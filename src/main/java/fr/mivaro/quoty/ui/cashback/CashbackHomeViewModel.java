@@ -174,22 +174,22 @@ public class CashbackHomeViewModel extends CashbackViewModel {
                 // exactly that size. For example, 5 entries with 3 imaged give an array of 3. If
                 // none has images, the unfiltered response is kept instead of an empty list.
                 int count = 0;
-                for (CashBack anM_Cashback : cashback) {
-                    if (anM_Cashback.getImages() != null) {
+                for (CashBack offer : cashback) {
+                    if (offer.getImages() != null) {
                         count++;
                     }
                 }
 
                 if (count != 0) {
-                    CashBack[] mCashback2 = new CashBack[count];
+                    CashBack[] withImages = new CashBack[count];
                     int i = 0;
-                    for (CashBack aM_Cashback : cashback) {
-                        if (aM_Cashback.getImages() != null) {
-                            mCashback2[i] = aM_Cashback;
+                    for (CashBack offer : cashback) {
+                        if (offer.getImages() != null) {
+                            withImages[i] = offer;
                             ++i;
                         }
                     }
-                    cashback = mCashback2;
+                    cashback = withImages;
                 }
 
                 // With a club selected, the featured items are narrowed to that club. The category
@@ -198,17 +198,17 @@ public class CashbackHomeViewModel extends CashbackViewModel {
                     if (mFeatured != null) {
                         int count2 = 0;
 
-                        for (CashBack anM_Featured : mFeatured) {
-                            if (anM_Featured.getClubID() != null && anM_Featured.getClubID().equals(mClubId)) {
+                        for (CashBack featuredOffer : mFeatured) {
+                            if (featuredOffer.getClubID() != null && featuredOffer.getClubID().equals(mClubId)) {
                                 count2++;
                             }
                         }
 
                         newClubFeatured = new CashBack[count2];
                         int i = 0;
-                        for (CashBack anM_Featured : mFeatured) {
-                            if (anM_Featured.getClubID() != null && anM_Featured.getClubID().equals(mClubId)) {
-                                newClubFeatured[i] = anM_Featured;
+                        for (CashBack featuredOffer : mFeatured) {
+                            if (featuredOffer.getClubID() != null && featuredOffer.getClubID().equals(mClubId)) {
+                                newClubFeatured[i] = featuredOffer;
                                 ++i;
                             }
                         }
@@ -221,16 +221,16 @@ public class CashbackHomeViewModel extends CashbackViewModel {
 
                         if (mFeatured != null) {
                             int count3 = 0;
-                            for (CashBack anM_Featured : mFeatured) {
-                                if (anM_Featured.getCategoryId() == mCategory.getCategoryId()) {
+                            for (CashBack featuredOffer : mFeatured) {
+                                if (featuredOffer.getCategoryId() == mCategory.getCategoryId()) {
                                     count3++;
                                 }
                             }
                             newFeatured = new CashBack[count3];
                             int x = 0;
-                            for (CashBack anM_Featured : mFeatured) {
-                                if (anM_Featured.getCategoryId() == mCategory.getCategoryId()) {
-                                    newFeatured[x] = anM_Featured;
+                            for (CashBack featuredOffer : mFeatured) {
+                                if (featuredOffer.getCategoryId() == mCategory.getCategoryId()) {
+                                    newFeatured[x] = featuredOffer;
                                     ++x;
                                 }
                             }
