@@ -56,7 +56,7 @@ public class ShoppingListsAdapter extends ListAdapter<ArrayList<ItemType>> {
 
     @Override
     public long getItemId(int position) {
-        return (long) mDataset.get(position).getId();
+        return mDataset.get(position).getId();
     }
 
 
