@@ -117,10 +117,7 @@ public class AddArticlesTest {
         Activity search = search("pommes");
         assertEquals(List.of("Pommes"), rows(search.findViewById(android.R.id.content)));
         // Typed with its capital, the name is still the article's, with no typed row of its own.
-        EditText field = ((SearchView) search.findViewById(R.id.searchView)).getSearchEditText();
-        field.setText("Pommes");
-        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        AppDriver.run(400);
+        query(search, "Pommes");
         assertEquals(List.of("Pommes"), rows(search.findViewById(android.R.id.content)));
         tap(row(search.findViewById(android.R.id.content), "Pommes"));
         tap(search.findViewById(R.id.submit_bt));
@@ -203,11 +200,16 @@ public class AddArticlesTest {
         menu(activity, R.id.action_search);
         Activity search = AppDriver.follow(activity, 1500, 20000);
         assertEquals(SearchProductsActivity.class, search.getClass());
+        query(search, query);
+        return search;
+    }
+
+    /** The text typed in the search screen's field, then searched. */
+    private static void query(Activity search, String text) {
         EditText field = ((SearchView) search.findViewById(R.id.searchView)).getSearchEditText();
-        field.setText(query);
+        field.setText(text);
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         AppDriver.run(400);
-        return search;
     }
 
     private ListItem item(String name) throws Exception {
