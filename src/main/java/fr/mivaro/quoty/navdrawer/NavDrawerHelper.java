@@ -60,8 +60,8 @@ public class NavDrawerHelper {
                              final NavigationView.OnNavigationItemSelectedListener listener) {
         mDrawerLayout = activity.findViewById(R.id.drawer_layout);
         navigationView = activity.findViewById(R.id.nav_view);
-        navigationView.inflateMenu(QuotyApp.initData.getNavMenuTemplate());
         if (navigationView != null) {
+            navigationView.inflateMenu(QuotyApp.initData.getNavMenuTemplate());
             navigationView.setNavigationItemSelectedListener(listener);
 
             // Get the header info
