@@ -29,6 +29,7 @@ import fr.mivaro.quoty.data.model.shoppinglist.SList;
 import fr.mivaro.quoty.data.remoting.request.shoppinglist.ShareListRequest;
 import fr.mivaro.quoty.ui.shoppinglist.share.ShareFragment;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -63,6 +64,7 @@ public class ShareListTest {
         assertEquals(Arrays.asList("Contacts", "Louis Bernard | friend@quoty.test", "Nina Petit | inactive@quoty.test"), rows(screen(lists).requireView()));
 
         type(screen(lists).requireView(), R.id.input_tv, "lea.durand@example.org");
+        assertTrue("a query that fits no contact leaves no cursor open", Contacts.GIVEN.stream().allMatch(Cursor::isClosed));
         menu(lists, R.id.action_send);
 
         assertEquals("lea.durand@example.org", demo.list(list.getName()).getInvitedColaborators().get(0).getUserEmail());
@@ -113,6 +115,7 @@ public class ShareListTest {
     public static class Contacts extends ContentProvider {
 
         private static final String[][] BOOK = {{"Louis Bernard", "friend@quoty.test"}, {"Nina Petit", "inactive@quoty.test"}};
+        static final List<Cursor> GIVEN = new ArrayList<>();
 
         @Override
         public boolean onCreate() {
@@ -126,6 +129,7 @@ public class ShareListTest {
             List<String> shared = typed ? given.subList(0, given.size() - 2) : given;
             String text = typed ? given.get(given.size() - 1).replace("%", "").toLowerCase() : "";
             MatrixCursor cursor = new MatrixCursor(projection);
+            GIVEN.add(cursor);
             for (int i = 0; i < BOOK.length; i++) {
                 String name = BOOK[i][0];
                 String email = BOOK[i][1];

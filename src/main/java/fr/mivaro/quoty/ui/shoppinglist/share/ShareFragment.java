@@ -275,8 +275,8 @@ public class ShareFragment extends RecyclerFragment implements TranslationViewMo
                 for (cursor.moveToFirst(); !cursor.isAfterLast(); cursor.moveToNext()) {
                     contacts.add(new Person(idx++, cursor.getString(1), cursor.getString(3), cursor.getString(2)));
                 }
-                cursor.close();
             }
+            cursor.close();
             mAdapter.swapDataset(contacts);
             // The progress bar is hidden only once a list has been swapped in.
             progressBar.setVisibility(View.GONE);
