@@ -17,15 +17,14 @@ public class EventsHelper {
         eventBuilder.addProperty("Country", Utils.getCountryCode(FacebookSdk.getApplicationContext(), Utils.customerSharedPref));
         eventBuilder.addProperty("CustomerID", Utils.getCustomerId(FacebookSdk.getApplicationContext(), Utils.customerSharedPref));
 
-        // The event is tracked only when values is non-null; with null nothing is sent, while an
-        // empty map still sends Country and CustomerID.
+        // With null values the event is sent with Country and CustomerID alone.
         if (values != null) {
             // add the given values as event properties
             for (Map.Entry<String, String> entry : values.entrySet()) {
                 eventBuilder.addProperty(entry.getKey(), entry.getValue());
             }
-            eventBuilder.build().track();
         }
+        eventBuilder.build().track();
 
     }
 }

@@ -23,6 +23,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.urbanairship.analytics.CustomEvent;
+
 import fr.mivaro.quoty.QuotyApp;
 import fr.mivaro.quoty.R;
 import fr.mivaro.quoty.data.model.shoppinglist.SList;
@@ -66,6 +68,7 @@ public class ShareListTest {
         type(screen(lists).requireView(), R.id.input_tv, "lea.durand@example.org");
         assertTrue("a query that fits no contact leaves no cursor open", Contacts.GIVEN.stream().allMatch(Cursor::isClosed));
         menu(lists, R.id.action_send);
+        assertTrue(CustomEvent.getTracked().stream().anyMatch(event -> event.getEventName().equals("Shared ShoppingList")));
 
         assertEquals("lea.durand@example.org", demo.list(list.getName()).getInvitedColaborators().get(0).getUserEmail());
         assertEquals(Arrays.asList("Invitations en attente", "lea.durand@example.org", "Contacts", "Louis Bernard | friend@quoty.test",
