@@ -88,12 +88,10 @@ public class ImageHeaderDialog extends DialogFragment {
 
         return new AlertDialog.Builder(getActivity()).setView(v)
                 .setPositiveButton(R.string.ok, (dialog, which) -> callback.onOkSelected(requestCode))
-                .setOnCancelListener(dialog ->{
-                    callback.onCancel(requestCode);
-                    Log.i("dialog", "onCancel");
-                }).create();
+                .create();
     }
 
+    /** The dialog fragment sets its own cancel listener on the dialog, which calls this. */
     @Override
     public void onCancel(@NonNull DialogInterface dialog) {
         super.onCancel(dialog);
