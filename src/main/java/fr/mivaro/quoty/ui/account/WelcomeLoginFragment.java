@@ -13,8 +13,8 @@ import androidx.lifecycle.ViewModelProvider;
 import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustEvent;
 
-import fr.mivaro.quoty.data.C;
 import fr.mivaro.quoty.R;
+import fr.mivaro.quoty.data.C;
 import fr.mivaro.quoty.ui.account.auth.LoginFragment;
 import fr.mivaro.quoty.ui.account.auth.LoginViewModel;
 import fr.mivaro.quoty.ui.account.auth.RegistrerFragment;

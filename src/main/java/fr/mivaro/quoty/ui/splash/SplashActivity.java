@@ -21,8 +21,8 @@ import com.urbanairship.UAirship;
 import com.urbanairship.analytics.CustomEvent;
 import com.urbanairship.automation.InAppAutomation;
 
-import fr.mivaro.quoty.data.C;
 import fr.mivaro.quoty.R;
+import fr.mivaro.quoty.data.C;
 import fr.mivaro.quoty.data.TranslationsRepository;
 import fr.mivaro.quoty.data.model.Country;
 import fr.mivaro.quoty.data.model.account.QuotyToken;

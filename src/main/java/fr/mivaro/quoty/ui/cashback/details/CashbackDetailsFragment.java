@@ -33,8 +33,8 @@ import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 
-import fr.mivaro.quoty.data.C;
 import fr.mivaro.quoty.R;
+import fr.mivaro.quoty.data.C;
 import fr.mivaro.quoty.data.TranslationsRepository;
 import fr.mivaro.quoty.data.model.account.QuotyToken;
 import fr.mivaro.quoty.data.model.account.User;
